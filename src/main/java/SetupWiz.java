@@ -1,0 +1,608 @@
+import com.apple.mrj.MRJAboutHandler;
+import com.apple.mrj.MRJApplicationUtils;
+import com.apple.mrj.MRJQuitHandler;
+
+import java.awt.CardLayout;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.net.InetAddress;
+import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JTable;
+
+/**
+ * Wizard dialog that shows 14 pages (indices 0..13) through a CardLayout keyed by the page index
+ * as a string, plus modal popup dialogs for progress and errors.
+ */
+public class SetupWiz extends JDialog implements ActionListener{
+  static int PanelWidth = 600;
+  static int PanelHeight = 400;
+  static int DialogWidth = 520;
+  static int DialogHeight = 300;
+
+  static String IniFileName = "wdsw.ini";
+  static String MsgFatalError = "Fatal ERROR";
+
+  Config conf;
+  CardLayout cl = new CardLayout ();
+
+  String title;
+  Panel[] contents;
+  int     currentpage;
+
+  JDialog  devfinddlg;
+  JDialog  netfinddlg;
+  JDialog  submitdlg;
+  JDialog  interruptdlg;
+  JDialog  secattentdlg;
+  JDialog  commerrdlg;
+  JDialog  usbcommerrdlg;
+  JDialog  keyascerrdlg;
+  JDialog  keyhexerrdlg;
+  JDialog  passlenerrdlg;
+  JDialog  networkkeylenerrdlg;
+  JDialog  rocketconnerrdlg;
+
+  Panel devfindpanel;
+  Panel netfindpanel;
+  Panel submitpanel;
+  Panel interruptpanel;
+  Panel secattentpanel;
+  Panel invlclerrpanel;
+  Panel commerrpanel;
+  Panel usbcommerrpanel;
+  Panel keyascerrpanel;
+  Panel keyhexerrpanel;
+  Panel TKIPerrpanel;
+  Panel networkkeylenerrpanel;
+  Panel rocketconnerrpanel;
+
+  NetworkUSB netusb;
+  SubmitUSB  subusb;
+  InetAddress bindaddr = null;
+
+  Printer currentDevice;
+  int  currentDevIndex = 0;
+  Sequence sinario;
+  Message  message;
+  int      netListIndex;
+  int      curWLanMode;
+
+  String     currentSSID;
+
+  boolean isOnlyEnterprise = false;
+  AuthMatrix auth;
+  USBConnect usb;
+  WirelessSettings wset;
+  MacOSQuitHandler quitHandler;
+
+  /**
+   * Any failure while loading config, ini file, USB folder or messages deletes the AP setting file
+   * and exits with status 0 before the window is shown.
+   */
+  public SetupWiz(String[] args){
+    setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+
+    conf = new Config();
+    conf.set(args);
+
+    // The "model" parameter must be non-empty; nothing else is checked before exiting.
+    if (conf.get("model").equals("")){
+      new MessageDialog("Model Parameter ERROR");
+      WirelessSettings.deleteAPsettingFile();
+      System.exit(0);
+    }
+
+    Property prop = new Property(conf.get("Folder")+IniFileName);
+    if (Property.PropertyError){
+      WirelessSettings.deleteAPsettingFile();
+      System.exit(0);
+    }
+    // Values from the ini file are applied after the command-line arguments, so the ini file is
+    // read from the folder given on the command line.
+    conf.set(prop);
+    usb = new USBConnect(this);
+    if (USBConnect.MakeFolderError){
+      WirelessSettings.deleteAPsettingFile();
+      System.exit(0);
+    }
+    wset = new WirelessSettings(this);
+    conf.set("JavaVersion",System.getProperty("java.version"));
+
+    // Mac OSのQuitなどを実装するために登録
+    quitHandler = new MacOSQuitHandler(this, this);
+
+    // Debug mode switches the whole wizard to canned values in changePage, so it must be set
+    // before Sequence is built.
+    if(conf.hasConfig("DebugMode") && conf.isDebug()){
+      SetupWizard.dummySequence = true;
+    }
+    sinario = new Sequence(this);
+    message = new Message(conf.get("Folder") + conf.get("Language"));
+    if(Message.MessageError){
+      WirelessSettings.deleteAPsettingFile();
+      System.exit(0);
+    }
+
+    title   = message.getMessage("WS01000010");
+    auth = new AuthMatrix(this);
+
+    // The page count 14 here must match the limit checked in changePage; a page index of 14 or
+    // more means the wizard is finished.
+    contents = new Panel[14];
+
+    for (int i=0;i<14;i++){
+      contents[i] = new Panel(this,PanelWidth,PanelHeight);
+      contents[i].setSize(PanelWidth, PanelHeight);
+      contents[i].setLocation(0,0);
+      contents[i].LoadPanel(i);
+      // Each page is registered under its index as a string, which is the key changePage passes to
+      // cl.show.
+      cl.addLayoutComponent(contents[i],Integer.toString(i));
+      getContentPane().add(contents[i]);
+    }
+    getContentPane().setLayout(cl);
+
+    // Each popup is a modal child of this dialog, so showing one blocks the caller until it is
+    // hidden.
+    netfinddlg = dialogIni();
+    netfindpanel = panelIni(netfinddlg, 101);
+    netusb = new NetworkUSB(this,netfinddlg,netfindpanel.netbar);
+
+    submitdlg = dialogIni();
+    submitpanel = panelIni(submitdlg, 102);
+    subusb = new SubmitUSB(submitdlg,submitpanel.subbar);
+
+    interruptdlg = dialogIni();
+    interruptpanel = panelIni(interruptdlg, 104);
+
+    secattentdlg = dialogIni();
+    secattentpanel = panelIni(secattentdlg, 105);
+
+    commerrdlg = dialogIni();
+    commerrpanel = panelIni(commerrdlg, 108);
+
+    usbcommerrdlg = dialogIni();
+    usbcommerrpanel = panelIni(usbcommerrdlg, 109);
+
+    keyascerrdlg = dialogIni();
+    keyascerrpanel = panelIni(keyascerrdlg, 110);
+
+    keyhexerrdlg = dialogIni();
+    keyhexerrpanel = panelIni(keyhexerrdlg, 111);
+
+    // The password length error uses the panel built from code 113, stored as TKIPerrpanel.
+    passlenerrdlg = dialogIni();
+    TKIPerrpanel = panelIni(passlenerrdlg, 113);
+
+    networkkeylenerrdlg = dialogIni();
+    networkkeylenerrpanel = panelIni(networkkeylenerrdlg, 117);
+
+    rocketconnerrdlg = dialogIni();
+    rocketconnerrpanel = panelIni(rocketconnerrdlg, 118);
+
+    // Without a title page or in debug mode the wizard starts on page 0; otherwise it skips
+    // straight to page 3.
+    if(SetupWizard.dummySequence || conf.isTitle()){
+      currentpage = 0;
+    }else{
+      currentpage = 3;
+    }
+
+    setSize(PanelWidth, PanelHeight);
+    setResizable(false);
+
+    // 初期位置設定
+    int x = conf.hasInitialX();
+    int y = conf.hasInitialY();
+    // Only when both initial coordinates are negative is the window centred; a single negative
+    // coordinate is clamped to 0.
+    if(x < 0 && y < 0){
+	    setLocationRelativeTo(null);
+    }else{
+	    if(x < 0) x = 0;
+	    if(y < 0) y = 0;
+	    setLocation(x, y);
+    }
+    setTitle(title);
+    setVisible(true);
+    // Runs the page-entry logic for the first page only after the window is visible.
+    changePage(false);
+  }
+  /**
+   * Builds an empty modal popup with absolute layout, sized 520x300, that cannot be closed from
+   * its title bar.
+   */
+  private JDialog dialogIni(){
+    JDialog diag = new JDialog(this, true);
+    diag.setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
+    diag.getContentPane().setLayout(null);
+    diag.setSize(new Dimension(DialogWidth,DialogHeight));
+    diag.setResizable(false);
+    diag.setLocationRelativeTo(null);
+    diag.setTitle(title);
+    return diag;
+  }
+  private Panel panelIni(JDialog diag, int code){
+    Panel pan = new Panel(this,DialogWidth,DialogHeight);
+    pan.LoadPanel(code);
+    diag.getContentPane().add(pan);
+    return pan;
+  }
+  public void actionPerformed(ActionEvent newEvent){
+  }
+  /**
+   * Shows currentpage and runs its entry logic; back is true when the page is reached by going
+   * backwards. Callers set currentpage before calling; some cases change it again and show a
+   * different page.
+   */
+  public void changePage(boolean back){
+    String ssid = "";
+    // Moving past the last page ends the program: exit status 0 with a title page, otherwise
+    // SetupWizard.exitstatus.
+    if(currentpage >= 14){
+      WirelessSettings.deleteAPsettingFile();
+      if(conf.isTitle()){
+        System.exit(0);
+      }else{
+        System.exit(SetupWizard.exitstatus);
+      }
+    }else{
+      cl.show(getContentPane(), Integer.toString(currentpage));
+    }
+    repaint();
+
+    if(!SetupWizard.dummySequence){
+
+      switch(currentpage){
+
+      case 2:
+	try {
+	    // A failed SSID read leaves ssid empty, which then clears the stored SSID unless the text
+	    // field is also empty.
+	    ssid = MyUtility.getDecodedString((AsnOctets)currentDevice.getValue("458877.0"), conf.get("CharacterSet"));
+	}
+	catch (Exception e) {} // just in case, nothing to do in the exception
+	String channelstr = MyUtility.getDecodedString((AsnOctets)currentDevice.getValue("458843.0"), conf.get("CharacterSet"));
+	sinario.refleshCombo(contents[currentpage].p06jComboBox1, conf.getAvChannel(channelstr));
+	// If the typed SSID differs from the device's SSID, the SSID, text field and check box are
+	// reset instead of restoring the saved channel.
+	if (!ssid.equals(contents[currentpage].p06jTextField1.getText())) {
+	    currentSSID = "";
+	    contents[2].p06jTextField1.setText("");
+	    contents[2].p06jCheckBox1.setSelected(false);
+	} else {
+	    // Set the combo back to its original value
+	    if (currentDevice.getValue("458879.0") != null) {
+		String selectedChannel = currentDevice.getValue("458879.0").toString();
+		if (selectedChannel != null) {
+		    contents[2].p06jComboBox1.setSelectedItem(selectedChannel);
+		}
+	    }
+	}
+	break;
+      case 3:
+	int status;
+	// The network search runs only when moving forward and a refresh is pending; going back keeps
+	// the old list and reads the selected row.
+	if(!back && sinario.isNeedReflesh){
+	  status = doNetFind(contents[3].netListModel, contents[3].netListIndList, contents[3].p07jTable1);
+	  // Search status 3 or 4 is fatal, 1 is a USB error, 5 is a connection error; the next button
+	  // stays disabled for 1 and 5.
+	  if((status == 3) || (status == 4)){
+	    new MessageDialog(MsgFatalError);
+	    WirelessSettings.deleteAPsettingFile();
+	    System.exit(0);
+	  }else if(status == 1){
+	    doUSBCommError();
+	    contents[3].p07jButton2.setEnabled(false);
+          }else if(status == 5){
+            doRocketBoxConnError();
+	    contents[3].p07jButton2.setEnabled(false);
+	  }else{
+	    // When the AP setting file is valid and the device does not use it yet, the wizard jumps
+	    // straight to page 11 with its check box cleared and button disabled.
+	    if(wset.isApInfoValid() && !currentDevice.useAPsetting){ // APsetting.txtのパラメーター指定あり＆wscが設定済みでない
+	      currentpage = 11;
+	      contents[11].p11jCheckBox1.setSelected(false);
+              contents[11].p11jButton1.setEnabled(false);
+              cl.show(getContentPane(),Integer.toString(currentpage));
+              repaint();
+	    }else{
+              contents[3].p07jButton2.setEnabled(true);
+	    }
+	  }
+	  // -1 means no network chosen from the list; page 4 then takes the SSID from the device
+	  // itself.
+	  netListIndex = -1;
+	}else{
+	  netListIndex = contents[3].p07jTable1.getSelectedRow();
+	}
+	sinario.isNeedReflesh = false;
+	break;
+      case 4:
+
+	String indstr;
+	String name;
+	if(netListIndex >= 0){
+	  // The table row is 0-based but the value index is 1-based, so row 0 reads key "458848.1".
+	  indstr = new StringBuffer(".").append(String.valueOf(netListIndex + 1)).toString();
+	  name = MyUtility.getDecodedString((AsnOctets)netusb.dev.getValue(new StringBuffer("458848").append(indstr).toString()), conf.get("CharacterSet"));
+	}else{
+	  indstr = new String(".0");
+	  name = currentDevice.getValue(new StringBuffer("458877").append(indstr).toString()).toString();
+	}
+	contents[4].SSIDName.setText(name);
+	sinario.setupAuthCombo(contents[4].comboBoxAuth,
+			       contents[4].comboBoxEnc,
+			       contents[4].comboBoxInAuth,
+			       contents[4].p08jTextField1,
+			       contents[4].p08jButton1);
+	break;
+      case 5:
+	contents[5].SSIDName.setText(currentSSID);
+	sinario.setupCertCombo(contents[5].comboBoxCLCert,
+			       contents[5].comboBoxSVCertVeri,
+			       contents[5].p44jTextField1,
+			       contents[5].p44jButton1);
+	break;
+      case 6:
+	contents[6].SSIDName.setText(currentSSID);
+	sinario.setupUserAuth();
+	break;
+      case 7:
+
+	sinario.setupSubmitSettingPage();
+	// Submit status 0 exits with 1, 3 or 4 is fatal, 2 shows a USB error, and 1 moves on to page
+	// 8, 13 or 9.
+	status = subusb.getStatus();
+
+	if(status==0){
+	  WirelessSettings.deleteAPsettingFile();
+	  System.exit(1);
+	}else if((status == 3) || (status == 4)){
+	  new MessageDialog(MsgFatalError);
+	  WirelessSettings.deleteAPsettingFile();
+	  System.exit(0);
+	}else if(status==2){
+	  doUSBCommError();
+	}else if(status==1){
+	  // After a successful submit the page depends on mode: simple setup goes to 8, AP setting
+	  // file to 13, otherwise 9.
+	  if(currentDevice.useSimpleWiz){
+	    currentpage = 8;
+	    contents[8].p45TjLabel1.setText(currentSSID);
+            contents[8].p45TjLabel2.setText(currentDevice.NetworkKey);
+	    sinario.isNeedReflesh = true;
+          } else if (currentDevice.useAPsetting){
+	    currentpage = 13;
+	    contents[13].SSIDName.setText(currentSSID);
+	  } else {
+	    currentpage = 9;
+	    sinario.isNeedReflesh = true;
+	  }
+	  cl.show(getContentPane(),Integer.toString(currentpage));
+	  repaint();
+	}
+	break;
+      case 10:
+	// The changeInSSID flag is consumed here: the key field is cleared once, and later visits show
+	// the stored network key.
+	if(sinario.changeInSSID){
+	  sinario.changeInSSID = false;
+	  contents[10].p18jTextField1.setText("");
+        }else{
+          contents[10].p18jTextField1.setText(currentDevice.NetworkKey);
+	}
+	break;
+      case 12:
+        contents[12].SSIDName.setText(wset.getSSID());
+        contents[12].p12jRadioButton1.setSelected(true);
+        break;
+      default:
+	break;
+      }
+    }else{
+      switch(currentpage){
+      case 2:
+	String channelstr = MyUtility.getDecodedString((AsnOctets)currentDevice.getValue("458843.0"), conf.get("CharacterSet"));
+	sinario.refleshCombo(contents[currentpage].p06jComboBox1, conf.getAvChannel(channelstr));
+	contents[2].p06jTextField1.setText("HELLO");
+	break;
+      case 3:
+	if(!back){
+	  int status = doNetFind(contents[3].netListModel, contents[3].netListIndList, contents[3].p07jTable1);
+	  if((status == 3) || (status == 4)){
+	    new MessageDialog(MsgFatalError);
+	    WirelessSettings.deleteAPsettingFile();
+	    System.exit(0);
+	  }else if(status > 0){
+	    doUSBCommError();
+	  }
+	  netListIndex = -1;
+	}else{
+	  netListIndex = contents[3].p07jTable1.getSelectedRow();
+	}
+	break;
+      case 4:
+	contents[4].SSIDName.setText("HELLO");
+	currentDevice.NetworkKey = "12345";
+	sinario.setupAuthCombo(contents[4].comboBoxAuth,
+                               contents[4].comboBoxEnc,
+                               contents[4].comboBoxInAuth,
+                               contents[4].p08jTextField1,
+                               contents[4].p08jButton1);
+	break;
+      case 5:
+	contents[5].SSIDName.setText("HELLO");
+	sinario.setupCertCombo(contents[5].comboBoxCLCert,
+			       contents[5].comboBoxSVCertVeri,
+			       contents[5].p44jTextField1,
+			       contents[5].p44jButton1);
+	break;
+      case 6:
+	contents[6].SSIDName.setText("HELLO");
+	currentDevice.UserID = "12345";
+	currentDevice.UserPW = "12345678";
+	sinario.setupUserAuth();
+	break;
+      case 7:
+	sinario.setupSubmitSettingPage();
+	break;
+      case 8:
+	contents[8].p45TjLabel1.setText(currentSSID);
+	contents[8].p45TjLabel2.setText(currentDevice.NetworkKey);
+	break;
+      case 10:
+        contents[10].p18jTextField1.setText("12345678");
+        contents[10].p18jButton1.setEnabled(true);
+        break;
+      case 11:
+        contents[11].p11jCheckBox1.setSelected(true);
+        contents[11].p11jButton1.setEnabled(true);
+        break;
+      case 12:
+        contents[12].SSIDName.setText("HELLO");
+        break;
+      case 13:
+	contents[13].SSIDName.setText("HELLO");
+	break;
+      default:
+	break;
+      }
+    }
+  }
+  /**
+   * Blocks until the search dialog is hidden, then returns the search status.
+   */
+  public int doNetFind(NetworkListModel list, Vector index, JTable table){
+
+    netusb.startSearch(currentDevice, list, index, table);
+    setDialogLocation(this,netfinddlg);
+    // The modal dialog blocks here until the search hides it.
+    netfinddlg.setVisible(true); // <--- ここでストップ！！
+
+    return netusb.getStatus();
+  }
+  public void doSubmit(){
+    subusb.startSubmit(this,currentDevice);
+    setDialogLocation(this, submitdlg);
+    submitdlg.setVisible(true); // <--- ここでストップ！！
+  }
+  public void doInterrupt(){
+    setDialogLocation(this, interruptdlg);
+    interruptdlg.setVisible(true);
+  }
+  public void doSecureAttention(String name){
+    secattentpanel.p105jLabel3.setText(name);
+    setDialogLocation(this, secattentdlg);
+    secattentdlg.setVisible(true);
+  }
+  public void doCommError(){
+    setDialogLocation(this, commerrdlg);
+    commerrdlg.setVisible(true);
+  }
+  public void doUSBCommError(){
+    setDialogLocation(this, usbcommerrdlg);
+    usbcommerrdlg.setVisible(true);
+  }
+  public void doRocketBoxConnError(){
+    setDialogLocation(this, rocketconnerrdlg);
+    rocketconnerrdlg.setVisible(true);
+  }
+  public void doInvalKeyASCError(){
+    setDialogLocation(this, keyascerrdlg);
+    keyascerrdlg.setVisible(true);
+  }
+  public void doInvalKeyHexError(){
+    setDialogLocation(this, keyhexerrdlg);
+    keyhexerrdlg.setVisible(true);
+  }
+  public void doPassLenError(){
+    setDialogLocation(this, passlenerrdlg);
+    passlenerrdlg.setVisible(true);
+  }
+  public void doNetworkkeyLenErr(){
+    setDialogLocation(this, networkkeylenerrdlg);
+    networkkeylenerrdlg.setVisible(true);
+  }
+  /**
+   * Centres dlg over parent; e.g. parent at (100,50) size 600x400 and dialog 520x300 gives
+   * (140,100).
+   */
+  public void setDialogLocation(JDialog parent, JDialog dlg){
+    Point p = parent.getLocation();
+    Dimension pd = parent.getSize();
+    Dimension d = dlg.getSize();
+    dlg.setLocation(p.x + (pd.width  - d.width)/2,
+                    p.y + (pd.height - d.height) / 2);
+  }
+
+  /**
+   * Routes the macOS Quit menu to the interrupt dialog instead of exiting, and shows an About box.
+   */
+  static class MacOSQuitHandler implements MRJQuitHandler, MRJAboutHandler{
+    SetupWiz parent;
+    final SetupWiz owner;
+    
+    MacOSQuitHandler(SetupWiz wiz, SetupWiz parent){
+      this.owner = wiz;
+      this.parent = parent;
+      
+      MRJApplicationUtils.registerQuitHandler(this);
+      MRJApplicationUtils.registerAboutHandler(this);
+    }
+    
+    public void handleQuit(){
+      owner.doInterrupt();
+    }
+    
+    public void handleAbout() {
+      new AboutDialog(this,parent);
+    }
+
+    public static class AboutDialog extends JDialog implements ActionListener {
+      final MacOSQuitHandler quitHandler;
+      
+      AboutDialog(MacOSQuitHandler handler, JDialog parent) {
+        quitHandler = handler;
+        setModal(true);
+        setResizable(false);
+        setTitle("About SetupWizard");
+        setSize(300,200);
+        getContentPane().setLayout(null);
+        setLocationRelativeTo(null);
+        MultiLineLabel lbl = new MultiLineLabel();
+        lbl.setLocation(20,50);
+        lbl.setSize(260,50);
+        lbl.setFont(new Font("Times", 0, 14));
+        // The first 9 characters of version_id are dropped before display.
+        lbl.setText(SetupWizard.version_id.substring(9));
+        lbl.setVisible(true);
+
+        JButton btn = new JButton();
+        btn.setLocation(100,130);
+        btn.setSize(100,30);
+        btn.setFont(new Font("Times",0,14));
+        btn.setText("OK");
+        btn.setVisible(true);
+        btn.addActionListener(this);
+        
+        getContentPane().add(lbl);
+        getContentPane().add(btn);
+        handler.owner.setDialogLocation(parent,this);
+        
+        setVisible(true);
+      }
+      
+      public void actionPerformed(ActionEvent e) {
+        setVisible(false);
+      }
+    }
+  }
+}
