@@ -40,9 +40,9 @@ public class Config{
             }else if(args[i].equalsIgnoreCase("-TITLE")){
                 list.setProperty("Title", "YES");
             }else if((args[i].length() >= 6) && (args[i].substring(0, 6).equalsIgnoreCase("-MODEL"))){
-                // The model value is whatever follows the six letters, with no "=" removed:
-                // "-MODEL=A" is stored as "=A".
-                list.setProperty("model", args[i].substring(6));
+                // The model value is the text after "=", as for -FOLDER=: "-MODEL=A" is stored as
+                // "A".
+                list.setProperty("model", getOptionValue(args[i]));
             }else if((args[i].length() > 7) && (args[i].substring(0, 7).equalsIgnoreCase("-rocket"))){
                 list.setProperty("rocket", "YES");
             }else if((args[i].length() > 6) && (args[i].substring(0, 6).equalsIgnoreCase("-debug"))){

@@ -3,6 +3,8 @@ import java.util.Locale;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
 
+import uk.co.westhawk.snmp.stack.*;
+
 /**
  utility class.
  getEncodedBytes(): gets octet string from string data with CharSetName

@@ -5,6 +5,8 @@ import javax.swing.JDialog;
 import javax.swing.JProgressBar;
 import javax.swing.JTable;
 
+import uk.co.westhawk.snmp.stack.*;
+
 /**
  * Runs one wireless network search over USB on its own thread, fills the network list model from
  * the result varbinds and hides the parent dialog when done.

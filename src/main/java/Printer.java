@@ -1,6 +1,8 @@
 import java.util.Enumeration;
 import java.util.Hashtable;
 
+import uk.co.westhawk.snmp.stack.*;
+
 /**
  * Holds varbinds keyed by their OID string, together with the wireless and authentication choices
  * for one device.

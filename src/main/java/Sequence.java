@@ -10,6 +10,8 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JTextField;
 
+import uk.co.westhawk.snmp.stack.*;
+
 public class Sequence implements ActionListener{
 
 	SetupWiz parent;

@@ -15,6 +15,8 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JTable;
 
+import uk.co.westhawk.snmp.stack.*;
+
 /**
  * Wizard dialog that shows 14 pages (indices 0..13) through a CardLayout keyed by the page index
  * as a string, plus modal popup dialogs for progress and errors.

@@ -3,6 +3,8 @@ import java.util.ArrayList;
 import javax.swing.JDialog;
 import javax.swing.JProgressBar;
 
+import uk.co.westhawk.snmp.stack.*;
+
 public class SubmitUSB extends AbstractCommunication implements Runnable {
 
 	static final int SubmitStatusLinkOK		= 0;

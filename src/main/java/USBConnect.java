@@ -24,6 +24,8 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import uk.co.westhawk.snmp.stack.*;
+
 
 /**
  * Drives an external helper program through files in a shared work folder: it writes a command
@@ -830,19 +832,22 @@ public class USBConnect {
 			
 			// resultLines is a field so lines from an incomplete reply stay and the next reply
 			// adds to them. For example a count of 3 with only 2 data lines returns
-			// PJLRequestAgain and keeps those 2. The list is only cleared after a full parse.
+			// PJLRequestAgain and keeps those 2. The list is cleared once the reply is complete,
+			// so an invalid reply leaves nothing behind for the next search.
 			for(int i =1; i< records.size(); i++)
 				resultLines.add(records.get(i));
 			
 			if(records.size() < nRecord + 1)
 				return PJLRequestAgain;
+			ArrayList lines = new ArrayList(resultLines);
+			resultLines.clear();
 
 
 			// Label lines come first in this pass so that every value line can be matched to its
 			// label, whatever the order of the lines. "$$" becomes "$" and a comma after "$" is
 			// not a separator.
-			for (int i = 0; i < resultLines.size(); i++){
-				line = (String)resultLines.get(i);
+			for (int i = 0; i < lines.size(); i++){
+				line = (String)lines.get(i);
 				String labelline = line.replaceAll("\\$\\$", "\\$");
 				labels = labelline.split("(?<!\\$),", 2);
 				if (labels[0].equals("LDEV")){
@@ -854,8 +859,8 @@ public class USBConnect {
 				}
 			}
 			String[] valuestr;
-			for (int i = 0; i < resultLines.size(); i++){
-				line = (String)resultLines.get(i);
+			for (int i = 0; i < lines.size(); i++){
+				line = (String)lines.get(i);
 				String valueline = line.replaceAll("\\$\\$", "\\$");
 				valuestr = valueline.split("(?<!\\$),", 2);
 				if (valuestr[0].equals("VDEV")){
@@ -888,8 +893,6 @@ public class USBConnect {
 			// read, so they match the number of indexed entries written.
 			app.currentDevice.setVarbind("459329.0", new AsnInteger(devcertnum));
 			app.currentDevice.setVarbind("222222.0", new AsnInteger(wlannum));
-
-			resultLines.clear();
 
 			return ret;
 		} catch (Exception e){

@@ -1,0 +1,8 @@
+/**
+ * Base of the two USB jobs, the network search and the settings submit, which both run on their
+ * own thread and report how they ended through getStatus.
+ */
+public abstract class AbstractCommunication {
+
+	public abstract int getStatus();
+}
