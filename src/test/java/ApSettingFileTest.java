@@ -26,7 +26,7 @@ public class ApSettingFileTest {
 
 	private static SetupWiz detectPage(String key) throws Exception {
 		Wizard.apFile("HomeNet", key, "WPAWPA2", "AES");
-		SetupWiz w = Wizard.start(Wizard.FOLDER, Wizard.MODEL, "-TITLE");
+		SetupWiz w = Wizard.welcome();
 		Wizard.click(w.contents[0], "NEXT");
 		Wizard.page(w, 11);
 		assertFalse(w.contents[11].p11jButton1.isEnabled());

@@ -20,7 +20,7 @@ public class AuthMatrixTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		Wizard.reset();
-		w = Wizard.start(Wizard.FOLDER, Wizard.MODEL, "-TITLE");
+		w = Wizard.welcome();
 	}
 
 	private AuthMatrix device(String hex) {

@@ -28,7 +28,7 @@ public class HelpTest {
 
 	@Test
 	public void helpButtonsOpenTheNamedDocuments() throws Exception {
-		SetupWiz w = Wizard.start(Wizard.FOLDER, Wizard.MODEL, "-TITLE");
+		SetupWiz w = Wizard.welcome();
 		assertNull(Wizard.button(w.interruptpanel, "INTRHELP"));
 		assertNotNull(Wizard.button(w.contents[0], "HELP"));
 		Wizard.click(w.contents[0], "HELP");

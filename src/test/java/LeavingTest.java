@@ -45,7 +45,7 @@ public class LeavingTest {
 
 	@Test
 	public void optionsPlaceTheWindow() throws Exception {
-		SetupWiz w = Wizard.start(Wizard.FOLDER, Wizard.MODEL, "-TITLE", "-X=40", "-Y=30");
+		SetupWiz w = Wizard.welcome("-X=40", "-Y=30");
 		Wizard.page(w, 0);
 		assertEquals(new Point(40, 30), w.getLocation());
 	}

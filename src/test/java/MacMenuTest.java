@@ -22,7 +22,7 @@ public class MacMenuTest {
 
 	@Test
 	public void quitAsksFirstAndAboutShowsTheVersion() throws Exception {
-		SetupWiz w = Wizard.start(Wizard.FOLDER, Wizard.MODEL, "-TITLE");
+		SetupWiz w = Wizard.welcome();
 		SwingUtilities.invokeLater(w.quitHandler::handleQuit);
 		Wizard.shown(w.interruptdlg);
 		Wizard.click(w.interruptpanel, "INTRRESUME");

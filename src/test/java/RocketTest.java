@@ -50,7 +50,7 @@ public class RocketTest {
 	@Test
 	public void boxErrorShowsItsDialog() throws Exception {
 		Wizard.data(Wizard.defaultData.replace("\"scanSeconds\"", "\"scanError\": -3, \"scanSeconds\""));
-		SetupWiz w = Wizard.start(Wizard.FOLDER, Wizard.MODEL, "-TITLE", "-rocket=YES");
+		SetupWiz w = Wizard.welcome("-rocket=YES");
 		Wizard.click(w.contents[0], "NEXT");
 		Wizard.shown(w.rocketconnerrdlg);
 		Wizard.click(w.rocketconnerrpanel, "ERROK");

@@ -45,7 +45,7 @@ public class SearchTest {
 	@Test
 	public void failedSearchShowsTheUsbErrorAndKeepsNextDisabled() throws Exception {
 		Wizard.data(Wizard.defaultData.replace("\"scanSeconds\"", "\"scanError\": -2, \"scanSeconds\""));
-		SetupWiz w = Wizard.start(Wizard.FOLDER, Wizard.MODEL, "-TITLE");
+		SetupWiz w = Wizard.welcome();
 		Wizard.click(w.contents[0], "NEXT");
 
 		Wizard.shown(w.usbcommerrdlg);

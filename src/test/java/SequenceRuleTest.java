@@ -15,7 +15,7 @@ public class SequenceRuleTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		Wizard.reset();
-		w = Wizard.start(Wizard.FOLDER, Wizard.MODEL, "-TITLE");
+		w = Wizard.welcome();
 	}
 
 	/**

@@ -16,7 +16,7 @@ public class StartTest {
 
 	@Test
 	public void startCommandShowsTheWelcomePage() throws Exception {
-		SetupWiz w = Wizard.start(Wizard.FOLDER, Wizard.MODEL, "-TITLE");
+		SetupWiz w = Wizard.welcome();
 
 		Wizard.page(w, 0);
 		assertEquals("Wireless Setup Wizard", w.getTitle());

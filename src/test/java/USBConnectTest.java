@@ -24,7 +24,7 @@ public class USBConnectTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		Wizard.reset();
-		w = Wizard.start(Wizard.FOLDER, Wizard.MODEL, "-TITLE");
+		w = Wizard.welcome();
 	}
 
 	private static Object call(String name, Class type, Object arg) throws Exception {

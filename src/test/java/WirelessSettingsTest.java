@@ -14,7 +14,7 @@ public class WirelessSettingsTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		Wizard.reset();
-		w = Wizard.start(Wizard.FOLDER, Wizard.MODEL, "-TITLE");
+		w = Wizard.welcome();
 	}
 
 	/**

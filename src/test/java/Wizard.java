@@ -110,15 +110,22 @@ class Wizard {
 	}
 
 	/**
-	 * Starts with -TITLE and goes through the first search to the network list.
+	 * Starts as the README does, with -TITLE, on the welcome page.
 	 */
-	static SetupWiz toList(String... more) throws Exception {
+	static SetupWiz welcome(String... more) throws Exception {
 		String[] args = new String[more.length + 3];
 		args[0] = FOLDER;
 		args[1] = MODEL;
 		args[2] = "-TITLE";
 		System.arraycopy(more, 0, args, 3, more.length);
-		SetupWiz w = start(args);
+		return start(args);
+	}
+
+	/**
+	 * Starts with -TITLE and goes through the first search to the network list.
+	 */
+	static SetupWiz toList(String... more) throws Exception {
+		SetupWiz w = welcome(more);
 		click(w.contents[0], "NEXT");
 		page(w, 3);
 		return w;
