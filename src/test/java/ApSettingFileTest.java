@@ -2,8 +2,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-
 import org.junit.Before;
 import org.junit.Test;
 
@@ -12,13 +10,6 @@ import org.junit.Test;
  * and 12.
  */
 public class ApSettingFileTest {
-	static final File AP = new File("/tmp/Brother/apsetting.xml");
-	// KeyMaterial holds the key in the file's own encoding: "home-passphrase", "wrong-passphrase"
-	// and "abcdef".
-	static final String HOME_KEY = "IGI@IBIJMBHOINHLHLHOIGHMINHLIJ";
-	static final String WRONG_KEY = "HHHMI@IAIHMBHOINHLHLHOIGHMINHLIJ";
-	static final String SIX_KEY = "INIMILIKIJII";
-
 	@Before
 	public void reset() throws Exception {
 		Wizard.reset();
@@ -40,14 +31,14 @@ public class ApSettingFileTest {
 
 	@Test
 	public void savedSettingsAreSentAndTheFileDeletedAtTheEnd() throws Exception {
-		SetupWiz w = detectPage(HOME_KEY);
+		SetupWiz w = detectPage(Wizard.HOME_KEY);
 		Wizard.click(w.contents[12], "NEXT");
 		Wizard.page(w, 7);
 		assertFalse(w.contents[7].p09jLabel5.isVisible());
 		assertFalse(w.contents[7].p09jButton1.isVisible());
 		Wizard.click(w.contents[7], "NEXT");
 		Wizard.exit(1);
-		assertFalse(AP.exists());
+		assertFalse(Wizard.AP_FILE.exists());
 		String sent = Wizard.state();
 		assertTrue(sent.contains("\"458881\": \"3\""));
 		assertTrue(sent.contains("\"458880\": \"4\""));
@@ -55,7 +46,7 @@ public class ApSettingFileTest {
 
 	@Test
 	public void secondChoiceGoesBackToTheList() throws Exception {
-		SetupWiz w = detectPage(HOME_KEY);
+		SetupWiz w = detectPage(Wizard.HOME_KEY);
 		Wizard.onEdt(() -> w.contents[12].p12jRadioButton2.setSelected(true));
 		Wizard.click(w.contents[12], "NEXT");
 		Wizard.page(w, 3);
@@ -64,7 +55,7 @@ public class ApSettingFileTest {
 
 	@Test
 	public void failedLinkLeadsToPage13AndBackToTheList() throws Exception {
-		SetupWiz w = detectPage(WRONG_KEY);
+		SetupWiz w = detectPage(Wizard.WRONG_KEY);
 		Wizard.click(w.contents[12], "NEXT");
 		Wizard.page(w, 7);
 		Wizard.click(w.contents[7], "NEXT");
@@ -76,7 +67,8 @@ public class ApSettingFileTest {
 
 	@Test
 	public void invalidFileIsIgnored() throws Exception {
-		Wizard.apFile("HomeNet", SIX_KEY, "open", "WEP");
+		// a WEP key of six characters ("abcdef")
+		Wizard.apFile("HomeNet", Wizard.FIVE_KEY + "II", "open", "WEP");
 		Wizard.toList();
 	}
 }

@@ -54,29 +54,24 @@ public class WirelessSettingsTest {
 
 	@Test
 	public void validFilesMapToTheirValues() throws Exception {
-		// "abcde" and "home-passphrase" in the file's encoding
-		String five = "INIMILIKIJ";
-		String home = "IGI@IBIJMBHOINHLHLHOIGHMINHLIJ";
 		assertRead(1, 1, read("Cafe", "", "open", "none"));
-		assertRead(1, 2, read("Cafe", five, "open", "WEP"));
-		assertRead(2, 2, read("Cafe", five, "shared", "WEP"));
-		assertRead(3, 3, read("Home", home, "WPAWPA2", "TKIP"));
-		assertRead(3, 4, read("Home", home, "WPAWPA2", "AES"));
+		assertRead(1, 2, read("Cafe", Wizard.FIVE_KEY, "open", "WEP"));
+		assertRead(2, 2, read("Cafe", Wizard.FIVE_KEY, "shared", "WEP"));
+		assertRead(3, 3, read("Home", Wizard.HOME_KEY, "WPAWPA2", "TKIP"));
+		assertRead(3, 4, read("Home", Wizard.HOME_KEY, "WPAWPA2", "AES"));
 		// validity ignores case, the mapping does not
 		assertRead(0, 0, read("Cafe", "", "OPEN", "NONE"));
 	}
 
 	@Test
 	public void invalidFilesAreNotUsed() throws Exception {
-		String five = "INIMILIKIJ";
-		String home = "IGI@IBIJMBHOINHLHLHOIGHMINHLIJ";
 		assertEquals(null, read("", "", "open", "none"));
 		assertEquals(null, read("x".repeat(33), "", "open", "none"));
 		assertEquals(null, read("Cafe", "", "WPA3", "AES"));
 		assertEquals(null, read("Cafe", "", "open", "GCMP"));
-		assertEquals(null, read("Cafe", five, "shared", "TKIP"));
-		assertEquals(null, read("Home", home, "WPAWPA2", "WEP"));
-		assertEquals(null, read("Cafe", five + "II", "open", "WEP"));
-		assertEquals(null, read("Home", five, "WPAWPA2", "AES"));
+		assertEquals(null, read("Cafe", Wizard.FIVE_KEY, "shared", "TKIP"));
+		assertEquals(null, read("Home", Wizard.HOME_KEY, "WPAWPA2", "WEP"));
+		assertEquals(null, read("Cafe", Wizard.FIVE_KEY + "II", "open", "WEP"));
+		assertEquals(null, read("Home", Wizard.FIVE_KEY, "WPAWPA2", "AES"));
 	}
 }

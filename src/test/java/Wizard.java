@@ -81,13 +81,18 @@ class Wizard {
 		Files.writeString(DATA.toPath(), json);
 	}
 
+	static final File AP_FILE = new File("/tmp/Brother/apsetting.xml");
+	// Keys in the access-point file's own encoding: "home-passphrase", "wrong-passphrase", "abcde".
+	static final String HOME_KEY = "IGI@IBIJMBHOINHLHLHOIGHMINHLIJ";
+	static final String WRONG_KEY = "HHHMI@IAIHMBHOINHLHLHOIGHMINHLIJ";
+	static final String FIVE_KEY = "INIMILIKIJ";
+
 	/**
 	 * Writes /tmp/Brother/apsetting.xml; the key is given in the file's own encoding.
 	 */
 	static void apFile(String ssid, String key, String auth, String enc) throws Exception {
-		File ap = new File("/tmp/Brother/apsetting.xml");
-		ap.getParentFile().mkdirs();
-		Files.writeString(ap.toPath(), "<?xml version=\"1.0\"?>\n<WLANProfile><SSID>" + ssid + "</SSID><KeyMaterial>"
+		AP_FILE.getParentFile().mkdirs();
+		Files.writeString(AP_FILE.toPath(), "<?xml version=\"1.0\"?>\n<WLANProfile><SSID>" + ssid + "</SSID><KeyMaterial>"
 				+ key + "</KeyMaterial><Authentication>" + auth + "</Authentication><Encryption>" + enc
 				+ "</Encryption></WLANProfile>\n");
 	}
