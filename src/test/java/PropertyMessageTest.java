@@ -6,6 +6,8 @@ import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.AbstractButton;
+
 import org.junit.Test;
 
 /**
@@ -27,8 +29,9 @@ public class PropertyMessageTest {
 		t.start();
 		Wizard.waitFor("the error message", () -> {
 			for (Window w : Window.getWindows()) {
-				if (w instanceof MessageDialog && w.isShowing()) {
-					Wizard.button(((MessageDialog)w).getContentPane(), "Abort").doClick(0);
+				AbstractButton abort = Wizard.button(w, "Abort");
+				if (w instanceof MessageDialog && w.isShowing() && abort != null) {
+					abort.doClick(0);
 					return true;
 				}
 			}
