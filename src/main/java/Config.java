@@ -43,9 +43,9 @@ public class Config{
                 // The model value is the text after "=", as for -FOLDER=: "-MODEL=A" is stored as
                 // "A".
                 list.setProperty("model", getOptionValue(args[i]));
-            }else if((args[i].length() > 7) && (args[i].substring(0, 7).equalsIgnoreCase("-rocket"))){
+            }else if((args[i].length() >= 7) && (args[i].substring(0, 7).equalsIgnoreCase("-rocket"))){
                 list.setProperty("rocket", "YES");
-            }else if((args[i].length() > 6) && (args[i].substring(0, 6).equalsIgnoreCase("-debug"))){
+            }else if((args[i].length() >= 6) && (args[i].substring(0, 6).equalsIgnoreCase("-debug"))){
                 list.setProperty("DEBUG", "DebugMode");
             }else{
 	      // Any other argument is read as KEY=VALUE with the key upper-cased; an argument with no

@@ -36,14 +36,18 @@ public class IPText extends JPanel {
             boolean charkey = false;
             char c = e.getKeyChar();
             switch(c){
-                //cursor
-            case '%': case '\'': case 0xE2: case 0xE3:
-                break;
+                //cursor: keys with no character are told by their key code
+            case KeyEvent.CHAR_UNDEFINED:
+                int code = e.getKeyCode();
+                if(code == KeyEvent.VK_LEFT || code == KeyEvent.VK_RIGHT
+                   || code == KeyEvent.VK_KP_LEFT || code == KeyEvent.VK_KP_RIGHT){
+                    break;
+                }
+                return;
                 //backspace
             case 0x08: case 0x7F:
-                // len holds the length after the previous key, so a backspace in an already empty
-                // box is swallowed.
-                if(len > 0){
+                // A backspace in an already empty box is swallowed.
+                if(getText().length() > 0){
                     break;
                 }
                 return;

@@ -19,13 +19,13 @@ public class LimitedText extends JTextField {
     }
 
     /**
-     * Only cuts the text when len, kept by this class, is above the new limit; the stored length
-     * is refreshed afterwards.
+     * Cuts the text when it is longer than the new limit; the stored length is refreshed
+     * afterwards.
      */
     public void setLimitLength(int limitlen)
     {
         this.limitlen = limitlen;
-        if(len > limitlen){
+        if(getText().length() > limitlen){
             //limit over
             setText(getText().substring(0, limitlen));
             len = getText().length();

@@ -43,6 +43,7 @@ public class Message{
                     }
                 }
             }
+            reader.close();
         }catch(IOException e){
             // Only a read failure sets the error flag; other exceptions stop loading with no
             // notice.

@@ -74,7 +74,7 @@ public class MyUtility {
          } catch (Exception e) {
             e.printStackTrace();
          }
-         if (isAPIPA(myAddress)) {
+         if (myAddress != null && isAPIPA(myAddress)) {
             ret = false;
          } else
             ret = true;
@@ -92,13 +92,14 @@ public class MyUtility {
          String[] ipStr1 = addressSplitter(ip1);
          String[] ipStr2 = addressSplitter(ip2);
          for (int i = 0; i < 4; i++) {
-            if (Integer.parseInt(ipStr1[i]) > Integer.parseInt(ipStr2[i])) {
+            // Fields are read with Integer.decode, as isIPAddress reads them.
+            if (Integer.decode(ipStr1[i]).intValue() > Integer.decode(ipStr2[i]).intValue()) {
                ret = 1;
                break;
-            } else if (Integer.parseInt(ipStr1[i]) < Integer.parseInt(ipStr2[i])) {
+            } else if (Integer.decode(ipStr1[i]).intValue() < Integer.decode(ipStr2[i]).intValue()) {
                ret = -1;
                break;
-            } else if (Integer.parseInt(ipStr1[i]) == Integer.parseInt(ipStr2[i]))
+            } else if (Integer.decode(ipStr1[i]).intValue() == Integer.decode(ipStr2[i]).intValue())
                ret = 0;
          }
       } else if (isIPAddress(ip1))
@@ -135,9 +136,13 @@ public class MyUtility {
          int[] intArray = new int[4];
          for (int i = 0; i < 4; i++) {
             intArray[i] = 0;
-            // Any field passes the 0..255 test, so only the first two octets, 169 and 254, decide
-            // the result.
-            intArray[i] = Integer.decode(addressArray[i]).intValue();
+            // The first two octets must be 169 and 254 and the others 0..255; a field that is not
+            // a number counts as -1.
+            try {
+               intArray[i] = Integer.decode(addressArray[i]).intValue();
+            } catch (NumberFormatException e) {
+               intArray[i] = -1;
+            }
          }
          if ((intArray[0] == 169)
                  && (intArray[1] == 254)
@@ -159,7 +164,7 @@ public class MyUtility {
       int p = 0;
       for (int i = 0; i < 4; i++) {
          int k = 0;
-         while (b[p + k] != 46) {
+         while (p + k < b.length && b[p + k] != 46) {
             k = k + 1;
             if (p + k == b.length) {
                break;
@@ -182,8 +187,14 @@ public class MyUtility {
          String[] addressArray = addressSplitter(address);
 
          for (int i = 0; i < 4; i++) {
-            // Integer.decode treats a leading zero as octal, so "010" is read as 8.
-            int temp = Integer.decode(addressArray[i]).intValue();
+            // Integer.decode treats a leading zero as octal, so "010" is read as 8. A field that is
+            // not a number, such as "" or "08", makes the address invalid.
+            int temp;
+            try {
+               temp = Integer.decode(addressArray[i]).intValue();
+            } catch (NumberFormatException e) {
+               temp = -1;
+            }
             if ((temp < 0) || (temp > 255)) {
                ret = false;
             }
@@ -495,9 +506,9 @@ public class MyUtility {
       }
       // each pair of characters encodes one byte as two inverted nibbles
       for (int idx = 0; idx < bstr.length;idx+=2) {
-         if ( (bstr[idx] < 0x40) && (bstr[idx] > 0x4F))
+         if ( (bstr[idx] < 0x40) || (bstr[idx] > 0x4F))
             return null;
-         else if ( (bstr[idx+1] < 0x40) && (bstr[idx+1] > 0x4F))
+         else if ( (idx + 1 == bstr.length) || (bstr[idx+1] < 0x40) || (bstr[idx+1] > 0x4F))
             return null;
          else {
             // Each character keeps only its low nibble, inverted. 'A' (0x41) becomes 0xE and 'B'

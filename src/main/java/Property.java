@@ -49,8 +49,8 @@ public class Property {
 					// Splitting on '=' keeps only the text up to the second '=', and a key with no
 					// value is dropped.
 					StringTokenizer st = new StringTokenizer(line.trim(), "=");
-					String key = st.nextToken();
-					String val = st.nextToken();
+					String key = st.nextToken().trim();
+					String val = st.nextToken().trim();
 					if (key.length() > 0) {
 						// A key before any section header throws here and is silently ignored.
 						Properties s = (Properties) list.get(section);
@@ -59,6 +59,7 @@ public class Property {
 				} catch (Exception e) {
 				}
 			}
+			reader.close();
 		} catch (Exception e) {
 			new MessageDialog("Can not read INI file");
 			PropertyError = true;

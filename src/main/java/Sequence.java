@@ -1008,12 +1008,13 @@ public class Sequence implements ActionListener{
 
 		if (nextpage >= 0){
 
-			if (! SetupWizard.dummySequence){
+			if (! SetupWizard.dummySequence && ev.getActionCommand() == "NEXT"){
 
 				Panel p = parent.contents[parent.currentpage];
 				// When the second option is chosen, the detected settings are ignored and the flow
 				// returns to the network list. Otherwise the detected settings are applied and the
-				// flow continues to the summary.
+				// flow continues to the summary. Only NEXT does this; the exit from the interrupt
+				// dialog keeps its page.
 				if (p.p12jRadioButton2.isSelected()){
 
 					nextpage = 3;
@@ -2246,8 +2247,9 @@ public class Sequence implements ActionListener{
 			int clindex = parent.currentDevice.CLindex;
 			int svindex = parent.currentDevice.SVCertVeri;
 
-			// Index 0 is the default selection, so it is not set again.
-			if (clindex != 0){
+			// Index 0 is the default selection, so it is not set again. A mode without client
+			// certificates leaves one empty item, where the saved index does not apply.
+			if (clindex != 0 && clindex < comboCLCert.getItemCount()){
 				comboCLCert.setSelectedIndex(clindex);
 			}
 

@@ -1,5 +1,7 @@
 import java.io.File;
 import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.channels.FileLock;
 
 import javax.swing.UIManager;
 
@@ -15,9 +17,11 @@ public class SetupWizard{
    static boolean dummySequence = false;
    static int debugLevel = 0;
    /**
-    * The lock file stops a second copy from running; it is removed when the JVM exits normally.
+    * The lock held on the lock file stops a second copy from running; the system releases it when
+    * the process ends, and the file is removed when the JVM exits normally.
     */
    static final String lockfilename = "/tmp/SetupWiz.lock";
+   static FileLock lock;
    static final int StatusError = 0;
    static final int StatusNormal = 1;
    static final int StatusCancel = 2;
@@ -39,9 +43,10 @@ public class SetupWizard{
      // Lockfile作成
      try{
        File lockfile = new File(lockfilename);
-       // If the lock file already exists this copy exits at once, so a lock left by a crashed run
-       // blocks every later start.
-       if(lockfile.exists()){
+       // If another copy holds the lock this copy exits at once; a file left by a crashed run
+       // holds no lock.
+       lock = new RandomAccessFile(lockfile, "rw").getChannel().tryLock();
+       if(lock == null){
 	  System.exit(exitstatus);
        }
        lockfile.createNewFile();

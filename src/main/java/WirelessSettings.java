@@ -185,20 +185,19 @@ public class WirelessSettings {
 	
 	
 	/**
-	 * The comparison here is case-sensitive, while isValidWlanSetting ignores case. So "OPEN" can
-	 * pass validation but still map to 0.
+	 * The comparison ignores case, as isValidWlanSetting does, so "OPEN" maps to 1.
 	 */
 	private int getAuthValue(String authstr)
 	{
 		int authmode = 0;
 		try{
-			if (authstr.equals(WlanAuthOpenSystem)){
+			if (authstr.equalsIgnoreCase(WlanAuthOpenSystem)){
 				authmode = 1;
 			}
-			else if (authstr.equals(WlanAuthShardKey)){
+			else if (authstr.equalsIgnoreCase(WlanAuthShardKey)){
 				authmode = 2;
 			}
-			else if (authstr.equals(WlanAuthWPAPSK)){
+			else if (authstr.equalsIgnoreCase(WlanAuthWPAPSK)){
 				authmode = 3;
 			}
 		}catch(Exception e){
@@ -209,16 +208,16 @@ public class WirelessSettings {
 	{
 		int encmode = 0;
 		try	{
-			if (encstr.equals(WlanEncNone)){
+			if (encstr.equalsIgnoreCase(WlanEncNone)){
 				encmode = 1;
 			}
-			else if (encstr.equals(WlanEncWEP)){
+			else if (encstr.equalsIgnoreCase(WlanEncWEP)){
 				encmode = 2;
 			}
-			else if (encstr.equals(WlanEncTKIP)){
+			else if (encstr.equalsIgnoreCase(WlanEncTKIP)){
 				encmode = 3;
 			}
-			else if (encstr.equals(WlanEncAES)){
+			else if (encstr.equalsIgnoreCase(WlanEncAES)){
 				encmode = 4;
 			}
 	}catch(Exception e){	}

@@ -2,6 +2,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
+
+import javax.swing.JTextField;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -39,6 +43,18 @@ public class AddressTest {
 		assertTrue(p.p05jButton1.isEnabled());
 		Wizard.onEdt(() -> p.IPText3.setText("192.168.1.1"));
 
+		// keys in the last box of the gateway: a typed '%' is refused, the arrow keys and
+		// backspace work on the text that setText filled in
+		JTextField box = (JTextField)p.IPText3.getComponent(3);
+		key(box, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, '%');
+		assertEquals("1", box.getText());
+		key(box, KeyEvent.KEY_PRESSED, KeyEvent.VK_LEFT, KeyEvent.CHAR_UNDEFINED);
+		assertEquals(0, box.getCaretPosition());
+		key(box, KeyEvent.KEY_PRESSED, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED);
+		key(box, KeyEvent.KEY_PRESSED, KeyEvent.VK_BACK_SPACE, '\b');
+		assertEquals("", box.getText());
+		key(box, KeyEvent.KEY_TYPED, KeyEvent.VK_UNDEFINED, '1');
+
 		Wizard.click(p, "NEXT");
 		Wizard.page(w, 7);
 		Panel s = w.contents[7];
@@ -54,5 +70,9 @@ public class AddressTest {
 		assertTrue(sent.contains("\"458967.2\": \"C0-A8-01-14\""));
 		assertTrue(sent.contains("\"458968.2\": \"FF-FF-FF-00\""));
 		assertTrue(sent.contains("\"458969.2\": \"C0-A8-01-01\""));
+	}
+
+	private static void key(JTextField box, int id, int code, char c) throws Exception {
+		Wizard.onEdt(() -> box.dispatchEvent(new KeyEvent(box, id, System.currentTimeMillis(), 0, code, c)));
 	}
 }

@@ -54,6 +54,17 @@ public class ApSettingFileTest {
 	}
 
 	@Test
+	public void exitFromTheDetectedSettingsEndsTheWizard() throws Exception {
+		SetupWiz w = detectPage(Wizard.HOME_KEY);
+		Wizard.onEdt(() -> w.contents[12].p12jRadioButton2.setSelected(true));
+		Wizard.click(w.contents[12], "CANCEL");
+		Wizard.shown(w.interruptdlg);
+		Wizard.click(w.interruptpanel, "INTREXIT");
+		Wizard.exit(0);
+		assertFalse(Wizard.AP_FILE.exists());
+	}
+
+	@Test
 	public void failedLinkLeadsToPage13AndBackToTheList() throws Exception {
 		SetupWiz w = detectPage(Wizard.WRONG_KEY);
 		Wizard.click(w.contents[12], "NEXT");

@@ -28,7 +28,7 @@ public class ConfigTest {
 		none.set(new String[] { "-rocket", "-MODEL" });
 		assertEquals(-1, none.hasInitialX());
 		assertFalse(none.isTitle());
-		assertFalse(none.isRocketMode());
+		assertTrue(none.isRocketMode());
 		assertEquals("", none.get("model"));
 	}
 

@@ -24,6 +24,7 @@ public class EnterpriseTest {
 
 	@Test
 	public void enterpriseNetworkGoesThroughCertificatesAndUser() throws Exception {
+		Wizard.data(Wizard.defaultData.replace("\"Printer Client\"}", "\"Printer Client\"}, {\"index\": 2, \"name\": \"Second\"}"));
 		SetupWiz w = Wizard.toList();
 		Printer searched = w.currentDevice;
 		Wizard.onEdt(() -> w.contents[3].p07jTable1.setRowSelectionInterval(2, 2));
@@ -39,6 +40,7 @@ public class EnterpriseTest {
 		Panel c = w.contents[5];
 		assertTrue(c.comboBoxCLCert.isEnabled());
 		assertEquals("Printer Client", c.comboBoxCLCert.getSelectedItem());
+		Wizard.onEdt(() -> c.comboBoxCLCert.setSelectedIndex(1));
 		assertEquals(3, c.comboBoxSVCertVeri.getItemCount());
 		Wizard.onEdt(() -> c.comboBoxSVCertVeri.setSelectedIndex(2));
 		assertTrue(c.p44jTextField1.isEnabled());
@@ -51,7 +53,8 @@ public class EnterpriseTest {
 		Wizard.type(u.p21jTextField1, "printer");
 		assertTrue(u.p21jButton1.isEnabled());
 
-		// back to PEAP with an inner method, a user ID and a password
+		// back to PEAP, whose certificate page has no client certificate to choose, with an inner
+		// method, a user ID and a password
 		Wizard.click(u, "BACK");
 		Wizard.page(w, 5);
 		Wizard.click(c, "BACK");

@@ -43,7 +43,7 @@ public class PropertyMessageTest {
 	@Test
 	public void iniFileIsReadBySection() throws Exception {
 		Property p = new Property(file("early=dropped\n[A]\nkey=value\n # x=indented\n#hidden=1\n"
-				+ "eq=a=b\nempty=\n[B]\nkey=other\n").getPath());
+				+ "eq=a=b\nempty=\nspaced = two words \n[B]\nkey=other\n").getPath());
 		assertFalse(Property.PropertyError);
 		assertEquals("value", p.get("A", "key"));
 		assertEquals("other", p.get("B", "key"));
@@ -51,6 +51,7 @@ public class PropertyMessageTest {
 		assertEquals("indented", p.get("A", "# x"));
 		assertEquals("", p.get("A", "hidden"));
 		assertEquals("", p.get("A", "empty"));
+		assertEquals("two words", p.get("A", "spaced"));
 		assertEquals("", p.get("", "early"));
 		assertEquals("", p.get("C", "key"));
 

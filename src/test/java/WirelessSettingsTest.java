@@ -59,8 +59,8 @@ public class WirelessSettingsTest {
 		assertRead(2, 2, read("Cafe", Wizard.FIVE_KEY, "shared", "WEP"));
 		assertRead(3, 3, read("Home", Wizard.HOME_KEY, "WPAWPA2", "TKIP"));
 		assertRead(3, 4, read("Home", Wizard.HOME_KEY, "WPAWPA2", "AES"));
-		// validity ignores case, the mapping does not
-		assertRead(0, 0, read("Cafe", "", "OPEN", "NONE"));
+		// the mapping ignores case, as validity does
+		assertRead(1, 1, read("Cafe", "", "OPEN", "NONE"));
 	}
 
 	@Test
@@ -72,6 +72,8 @@ public class WirelessSettingsTest {
 		assertEquals(null, read("Cafe", Wizard.FIVE_KEY, "shared", "TKIP"));
 		assertEquals(null, read("Home", Wizard.HOME_KEY, "WPAWPA2", "WEP"));
 		assertEquals(null, read("Cafe", Wizard.FIVE_KEY + "II", "open", "WEP"));
+		// a key character outside '@'..'O'
+		assertEquals(null, read("Cafe", Wizard.FIVE_KEY.replace('J', 'Z'), "open", "WEP"));
 		assertEquals(null, read("Home", Wizard.FIVE_KEY, "WPAWPA2", "AES"));
 	}
 }
