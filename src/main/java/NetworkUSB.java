@@ -33,7 +33,7 @@ public class NetworkUSB extends AbstractCommunication implements Runnable {
 	private static final int RetryCountScanForRocket = 6;
 
 	
-	static boolean StopProgressThread = false;
+	static volatile boolean StopProgressThread = false;
 	static int DefaultWaitComplete = 5000;
 	static int LoopCnt = 100;
 	int WaitComplete;
@@ -276,9 +276,9 @@ public class NetworkUSB extends AbstractCommunication implements Runnable {
 	}
 
 	/**
-	 * Polls for scan results: 2 waits SearchWait and counts a try, 3 retries without counting
-	 * until SearchWait times retryCount is exceeded, 1 succeeds, -4 and other codes fail with
-	 * count 0.
+	 * Polls for scan results: 2 waits SearchWait and counts a try, and fails with count 0 on the
+	 * last try, 3 retries without counting until SearchWait times retryCount is exceeded, 1
+	 * succeeds, -4 and other codes fail with count 0.
 	 */
 	private void getFindResult() throws Exception {
 		Printer resultpjl;
@@ -303,6 +303,12 @@ public class NetworkUSB extends AbstractCommunication implements Runnable {
 				for (int i = 0; i < RetryCountWlanScan; i++) {
 					int ret = app.usb.SendPJL(resultpjl, 5);
 					if (ret == 2) {
+						// still scanning at the last counted try
+						if (i == RetryCountWlanScan - 1) {
+							status = NetStatusCommErr;
+							app.currentDevice.setVarbind("222222.0", new AsnInteger(0));
+							return;
+						}
 						Thread.sleep(SearchWait);
 					} else if (ret == 3) {
 						// retry until the overall time limit is exceeded
@@ -389,7 +395,7 @@ public class NetworkUSB extends AbstractCommunication implements Runnable {
 	private class BarLevel implements Runnable {
 		JProgressBar b;
 		Thread t;
-		boolean f;
+		volatile boolean f;
 
 		public void startProgress(JProgressBar bar) {
 			b = bar;

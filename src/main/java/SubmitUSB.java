@@ -25,7 +25,7 @@ public class SubmitUSB extends AbstractCommunication implements Runnable {
 	JDialog		parent;
 	JProgressBar	bar;
 
-	static boolean StopProgressThread = false;
+	static volatile boolean StopProgressThread = false;
 	static int DefaultWaitComplete = 5*1000;
 	static int LoopCnt = 100;
 	int WaitComplete;
@@ -95,6 +95,9 @@ public class SubmitUSB extends AbstractCommunication implements Runnable {
 
 	public void sendConfig() {
 		ArrayList vars = setSendData();
+		if(status == SubmitStatusError) {
+			return;
+		}
 
 		/////////// conversion of the format
 		varbind req[] = new varbind[vars.size()];
@@ -288,8 +291,8 @@ public class SubmitUSB extends AbstractCommunication implements Runnable {
 
 	/**
 	 * The list order is the order of the entries sent, and the association entry always comes
-	 * last. Any exception stops the building, and the entries added so far are still returned and
-	 * sent.
+	 * last. Any exception stops the building and sets SubmitStatusError, so sendConfig sends
+	 * nothing.
 	 */
 	private ArrayList setSendData() {
 		ArrayList vars = new ArrayList();
@@ -507,6 +510,7 @@ public class SubmitUSB extends AbstractCommunication implements Runnable {
 		}
 		catch(Exception e) {
 			System.err.println("Preparation for Configuration Error");
+			status = SubmitStatusError;
 		}
 		return vars;
 	}
@@ -537,7 +541,7 @@ public class SubmitUSB extends AbstractCommunication implements Runnable {
 	private class BarLevel implements Runnable {
 		JProgressBar	b;
 		Thread		t;
-		boolean		f;
+		volatile boolean	f;
 
 		public void startProgress(JProgressBar bar) {
 			b = bar;

@@ -187,7 +187,7 @@ public class USBConnect {
 		while(!statfile.exists()){ 
 			if(waitFlag) throw new IOException();
 			waitFlag = true;
-			wait(defWaittime);
+			sleep(defWaittime);
 		}
 
 		statusCode = this.getStatusCode();
@@ -292,6 +292,7 @@ public class USBConnect {
             FileOutputStream os = new FileOutputStream(newXML);
             StreamResult result = new StreamResult(os);
             transformer.transform(source, result);
+            os.close();
             return;
 		} catch (Exception e) {
 			throw e;
@@ -342,6 +343,7 @@ public class USBConnect {
             FileOutputStream os = new FileOutputStream(newXML);
             StreamResult result = new StreamResult(os);
             transformer.transform(source, result);
+            os.close();
 		} catch (Exception e) {
 			throw e;
 		}
@@ -711,7 +713,7 @@ public class USBConnect {
 
 	/**
 	 * The first deviceInformation whose modelName matches the configured model, ignoring case,
-	 * gives the device URI. Only a null URI counts as failure; an empty one gives Success.
+	 * gives the device URI. An empty URI, when no model matches, counts as failure.
 	 */
 	private int getPrinterURI() throws Exception{
 		
@@ -742,7 +744,7 @@ public class USBConnect {
 				}
 			}
 			int ret;
-			if(app.conf.get(deviceuri) == null){
+			if(app.conf.get(deviceuri).equals("")){
 				ret = ErrorConnect;
 			}else{
 				ret = Success;
@@ -801,6 +803,9 @@ public class USBConnect {
 				}
 			}
 						
+			// A reply with no record is not ready yet.
+			if (records.isEmpty())
+				return PJLRequestAgain;
 			// A quoted first record is the reply to a single inquiry in the form "oid:value", for
 			// example "458867:5" which gives 5 after the leading quote and trailing quote are cut
 			// off.
@@ -898,7 +903,8 @@ public class USBConnect {
 		} catch (Exception e){
 			throw e;
 		} finally {
-			reader.close();
+			if (reader != null)
+				reader.close();
 		}
 	}
 	

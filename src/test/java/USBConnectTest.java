@@ -67,6 +67,22 @@ public class USBConnectTest {
 		assertEquals(1, response("@PJL INFO AVAILABLEWLAN\r\n1\r\nVAP,Home,5,1,6,3,2,2\r\n"));
 		assertEquals("Home", w.currentDevice.getValue("458848.1").toString());
 		assertEquals(12, response("@PJL STATUS\r\n"));
+		assertEquals(12, response("@PJL INFO AVAILABLEWLAN\r\n"));
+		assertEquals(12, response(""));
+	}
+
+	@Test
+	public void statusWrittenLateIsWaitedFor() throws Exception {
+		File status = new File("/tmp/uwsw/status.xml");
+		status.delete();
+		new Thread(() -> {
+			try {
+				Thread.sleep(500);
+				Files.writeString(status.toPath(), "<statusBody><errorCode>0</errorCode></statusBody>");
+			} catch (Exception e) {
+			}
+		}).start();
+		assertEquals(1, call("checkStatusXML", null, null));
 	}
 
 	@Test
