@@ -166,9 +166,6 @@ public class MyUtility {
          int k = 0;
          while (p + k < b.length && b[p + k] != 46) {
             k = k + 1;
-            if (p + k == b.length) {
-               break;
-            }
          }
          byte[] b2 = new byte[k];
          for (int j = 0; j < k; j++) {

@@ -49,7 +49,6 @@ public class SetupWizard{
        if(lock == null){
 	  System.exit(exitstatus);
        }
-       lockfile.createNewFile();
        lockfile.deleteOnExit();
      }
      catch(IOException e){
