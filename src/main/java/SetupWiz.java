@@ -60,7 +60,7 @@ public class SetupWiz extends JDialog implements ActionListener{
   Panel usbcommerrpanel;
   Panel keyascerrpanel;
   Panel keyhexerrpanel;
-  Panel TKIPerrpanel;
+  Panel passlenerrpanel;
   Panel networkkeylenerrpanel;
   Panel rocketconnerrpanel;
 
@@ -178,9 +178,8 @@ public class SetupWiz extends JDialog implements ActionListener{
     keyhexerrdlg = dialogIni();
     keyhexerrpanel = panelIni(keyhexerrdlg, 111);
 
-    // The password length error uses the panel built from code 113, stored as TKIPerrpanel.
     passlenerrdlg = dialogIni();
-    TKIPerrpanel = panelIni(passlenerrdlg, 113);
+    passlenerrpanel = panelIni(passlenerrdlg, 113);
 
     networkkeylenerrdlg = dialogIni();
     networkkeylenerrpanel = panelIni(networkkeylenerrdlg, 117);

@@ -61,7 +61,7 @@ public class ManualEntryTest {
 		Wizard.onEdt(() -> p.comboBoxAuth.setSelectedItem("WPA/WPA2-PSK"));
 		assertEquals("TKIP", p.comboBoxEnc.getSelectedItem());
 		assertEquals(2, p.comboBoxEnc.getItemCount());
-		keyError(w, "short", w.passlenerrdlg, w.TKIPerrpanel, "TKIPERROK");
+		keyError(w, "short", w.passlenerrdlg, w.passlenerrpanel, "TKIPERROK");
 
 		Wizard.type(p.p08jTextField1, "home-passphrase");
 		Wizard.click(p, "NEXT");

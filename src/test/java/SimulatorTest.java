@@ -34,7 +34,7 @@ public class SimulatorTest {
 				{ w.rocketconnerrdlg, w.rocketconnerrpanel, "ERROK" },
 				{ w.networkkeylenerrdlg, w.networkkeylenerrpanel, "NETWORKKEYERROK" },
 				{ w.keyascerrdlg, w.keyascerrpanel, "ASCERROK" }, { w.keyhexerrdlg, w.keyhexerrpanel, "HEXERROK" },
-				{ w.passlenerrdlg, w.TKIPerrpanel, "TKIPERROK" } };
+				{ w.passlenerrdlg, w.passlenerrpanel, "TKIPERROK" } };
 		for (Object[] d : dialogs) {
 			Wizard.shown((java.awt.Component)d[0]);
 			Wizard.click((Panel)d[1], (String)d[2]);
