@@ -240,9 +240,9 @@ public class NetworkUSB extends AbstractCommunication implements Runnable {
 		// preselected.
 		if (model.getRowCount() > 0) {
 			table.setRowSelectionInterval(0, 0);
-			app.contents[3].p07jButton1.setEnabled(true);
+			app.contents[Panel.NetworkListPage].p07jButton1.setEnabled(true);
 		} else {
-			app.contents[3].p07jButton1.setEnabled(false);
+			app.contents[Panel.NetworkListPage].p07jButton1.setEnabled(false);
 
 		}
 

@@ -295,91 +295,91 @@ public class Panel extends JPanel
 	{
 	  switch (page)
 	  {
-	case 0:
+	case WelcomePage:
 	    panelWelcome();
 	    break;
 
-	case 1:
+	case IpAddressPage:
 	    panelIpAddress();
 	    break;
 
-	case 2:
+	case NetworkNamePage:
 	    panelNetworkName();
 	    break;
 
-	case 3:
+	case NetworkListPage:
 	    panelNetworkList();
 	    break;
 
-	case 4:
+	case AuthenticationPage:
 	    panelAuthentication();
 	    break;
 
-	case 5:
+	case CertificatePage:
 	    panelCertificate();
 	    break;
 
-	case 6:
+	case UserAuthPage:
 	    panelUserAuth();
 	    break;
 
-	case 7:
+	case SubmitSettingPage:
 	    panelSubmitSetting();
 	    break;
 
-	case 8:
+	case FailedSimpleWizPage:
 	    panelRetryPersonal();
 	    break;
 
-	case 9:
+	case FailedEnterprisePage:
 	    panelRetryEnterprise();
 	    break;
 
-	case 10:
+	case NetworkKeyPage:
 	    panelNetworkKey();
 	    break;
 
-	case 11:
+	case InstallConfirmPage:
 	    panelInstallConfirm();
 	    break;
 
-	case 12:
+	case DetectWlanSettingPage:
 	    panelDetectWlanSetting();
 	    break;
 
-	case 13:
+	case FailedConnectPage:
 	    panelRetryConnect();
 	    break;
 
-	case 101:
+	case NetFindPage:
 	    panelNetFind();
 	    break;
 
-	case 102:
+	case SubmitPage:
 	    panelSubmit();
 	    break;
 
-	case 104:
+	case InterruptPage:
 	    panelInterrupt();
 	    break;
 
-	case 105:
+	case NetAttentionPage:
 	    panelNetSecAtt();
 	    break;
 
-	case 108:
+	case CommErrorPage:
 	    panelCommError();
 	    break;
 
-	case 109:
+	case USBCommErrorPage:
 	    panelUSBCommError();
 	    break;
 
-	case 110:
+	case KeyAscErrorPage:
 	    panelKeyAscError();
 	    break;
 
-	case 111:
+	case KeyHexErrorPage:
 	    panelKeyHexError();
 	    break;
 

@@ -38,46 +38,46 @@ public class Sequence implements ActionListener{
 		int page = parent.currentpage;
 
 		switch(page){
-			case 0:
+			case Panel.WelcomePage:
 				change = procWelcome(ev);
 				break;
-			case 1:
+			case Panel.IpAddressPage:
 				change = procIpAddress(ev);
 				break;
-			case 2:
+			case Panel.NetworkNamePage:
 				change = procNetworkName(ev);
 				break;
-			case 3:
+			case Panel.NetworkListPage:
 				change = procNetworkList(ev);
 				break;
-			case 4:
+			case Panel.AuthenticationPage:
 				change = procAuthentication(ev);
 				break;
-			case 5:
+			case Panel.CertificatePage:
 				change = procCertificate(ev);
 				break;
-			case 6:
+			case Panel.UserAuthPage:
 				change = procUserAuth(ev);
 				break;
-			case 7:
+			case Panel.SubmitSettingPage:
 				change = procSubmitSetting(ev);
 				break;
-			case 8:
+			case Panel.FailedSimpleWizPage:
 				change = procFailedSimpleWiz(ev);
 				break;
-			case 9:
+			case Panel.FailedEnterprisePage:
 				change = procFailedEnterprise(ev);
 				break;
-			case 10:
+			case Panel.NetworkKeyPage:
 				change = procNetworkKey(ev);
 				break;
-			case 11:
+			case Panel.InstallConfirmPage:
 				change = procInstallConfirm(ev);
 				break;
-			case 12:
+			case Panel.DetectWlanSettingPage:
 				change = procDetectWlanSetting(ev);
 				break;
-			case 13:
+			case Panel.FailedConnectPage:
 				change = procFailedConnect(ev);
 				break;
 		}
@@ -122,7 +122,7 @@ public class Sequence implements ActionListener{
 		}else if (ev.getActionCommand() == "INTREXIT"){
 
 			parent.interruptdlg.setVisible(false);
-			nextpage = 14;
+			nextpage = Panel.MaxPage;
 			SetupWizard.exitstatus = 2;
 
 		}else if(ev.getActionCommand() == "ERROK"){
@@ -173,7 +173,7 @@ public class Sequence implements ActionListener{
 			// pushed on the way in, instead of pushing page 1, so later BACK steps skip it.
 			if (! SetupWizard.dummySequence){
 
-				if (parent.currentpage != 1){
+				if (parent.currentpage != Panel.IpAddressPage){
 					visitedPage.push(Integer.toString(parent.currentpage));
 				}else{
 					try {
@@ -188,52 +188,52 @@ public class Sequence implements ActionListener{
 				// NEXT on page 7 stays on 7 because the submit itself is started in
 				// procSubmitSetting.
 				switch(parent.currentpage){
-					case 0:
-						nextpage = 3;
+					case Panel.WelcomePage:
+						nextpage = Panel.NetworkListPage;
 						break;
-					case 1:
-						nextpage = 7;
+					case Panel.IpAddressPage:
+						nextpage = Panel.SubmitSettingPage;
 						break;
-					case 2:
-						nextpage = 4;
+					case Panel.NetworkNamePage:
+						nextpage = Panel.AuthenticationPage;
 						break;
-					case 3:
-						nextpage = 10;
+					case Panel.NetworkListPage:
+						nextpage = Panel.NetworkKeyPage;
 						break;
-					case 4:
-						nextpage = 7;
+					case Panel.AuthenticationPage:
+						nextpage = Panel.SubmitSettingPage;
 						break;
-					case 5:
-						nextpage = 6;
+					case Panel.CertificatePage:
+						nextpage = Panel.UserAuthPage;
 						break;
-					case 6:
-						nextpage = 7;
+					case Panel.UserAuthPage:
+						nextpage = Panel.SubmitSettingPage;
 						break;
-					case 7:
-						nextpage = 7;
+					case Panel.SubmitSettingPage:
+						nextpage = Panel.SubmitSettingPage;
 						break;
-					case 8:
-						nextpage = 3;
+					case Panel.FailedSimpleWizPage:
+						nextpage = Panel.NetworkListPage;
 						break;
-					case 9:
-						nextpage = 3;
+					case Panel.FailedEnterprisePage:
+						nextpage = Panel.NetworkListPage;
 						break;
-					case 10:
-						nextpage = 7;
+					case Panel.NetworkKeyPage:
+						nextpage = Panel.SubmitSettingPage;
 						break;
-					case 11:
-						nextpage = 12;
+					case Panel.InstallConfirmPage:
+						nextpage = Panel.DetectWlanSettingPage;
 						break;
-					case 12:
-						nextpage = 7;
+					case Panel.DetectWlanSettingPage:
+						nextpage = Panel.SubmitSettingPage;
 						break;
-					case 13:
-						nextpage = 3;
+					case Panel.FailedConnectPage:
+						nextpage = Panel.NetworkListPage;
 						break;
 					// Any page not listed above ends the wizard with exit status 0.
 					default:
 						// Exit dialog
-						nextpage = 14;
+						nextpage = Panel.MaxPage;
 						SetupWizard.exitstatus = 0;
 						break;
 				}
@@ -245,47 +245,47 @@ public class Sequence implements ActionListener{
 				// on the way.
 				visitedPage.push(Integer.toString(parent.currentpage));
 				switch(parent.currentpage){
-					case 0:
-						nextpage = 3;
+					case Panel.WelcomePage:
+						nextpage = Panel.NetworkListPage;
 						break;
-					case 1:
-						nextpage = 8;
+					case Panel.IpAddressPage:
+						nextpage = Panel.FailedSimpleWizPage;
 						break;
-					case 2:
-						nextpage = 10;
+					case Panel.NetworkNamePage:
+						nextpage = Panel.NetworkKeyPage;
 						break;
-					case 3:
-						nextpage = 2;
+					case Panel.NetworkListPage:
+						nextpage = Panel.NetworkNamePage;
 						break;
-					case 4:
-						nextpage = 5;
+					case Panel.AuthenticationPage:
+						nextpage = Panel.CertificatePage;
 						break;
-					case 5:
-						nextpage = 6;
+					case Panel.CertificatePage:
+						nextpage = Panel.UserAuthPage;
 						break;
-					case 6:
-						nextpage = 7;
+					case Panel.UserAuthPage:
+						nextpage = Panel.SubmitSettingPage;
 						break;
-					case 7:
-						nextpage = 1;
+					case Panel.SubmitSettingPage:
+						nextpage = Panel.IpAddressPage;
 						break;
-					case 8:
-						nextpage = 9;
+					case Panel.FailedSimpleWizPage:
+						nextpage = Panel.FailedEnterprisePage;
 						break;
-					case 9:
-						nextpage = 11;
+					case Panel.FailedEnterprisePage:
+						nextpage = Panel.InstallConfirmPage;
 						break;
-					case 10:
-						nextpage = 4;
+					case Panel.NetworkKeyPage:
+						nextpage = Panel.AuthenticationPage;
 						break;
-					case 11:
-						nextpage = 12;
+					case Panel.InstallConfirmPage:
+						nextpage = Panel.DetectWlanSettingPage;
 						break;
-					case 12:
-						nextpage = 13;
+					case Panel.DetectWlanSettingPage:
+						nextpage = Panel.FailedConnectPage;
 						break;
-					case 13:
-						nextpage = 14;
+					case Panel.FailedConnectPage:
+						nextpage = Panel.MaxPage;
 						SetupWizard.exitstatus = 1;
 						break;
 				}
@@ -296,10 +296,10 @@ public class Sequence implements ActionListener{
 
 			// BACK from the first page when no title page is configured, or from the network list,
 			// leaves the wizard with exit status 3 rather than popping the stack.
-			if (((parent.conf.isTitle() == false) && (parent.currentpage == 0)) 
-					|| (parent.currentpage == 3)){
+			if (((parent.conf.isTitle() == false) && (parent.currentpage == Panel.WelcomePage)) 
+					|| (parent.currentpage == Panel.NetworkListPage)){
 
-				nextpage = 14;
+				nextpage = Panel.MaxPage;
 				SetupWizard.exitstatus = 3;
 
 			}else{
@@ -375,7 +375,7 @@ public class Sequence implements ActionListener{
 		}else{
 			// Some page changed
 
-			Panel p = parent.contents[1];
+			Panel p = parent.contents[Panel.IpAddressPage];
 			parent.currentpage = nextpage;
 
 			if (ev.getActionCommand() == "NEXT"){
@@ -489,7 +489,7 @@ public class Sequence implements ActionListener{
 			if (ev.getActionCommand() == "REFRESH"){
 
 				if (! SetupWizard.dummySequence){
-					nextpage = 3;
+					nextpage = Panel.NetworkListPage;
 					change = 3;
 					isNeedReflesh = true;
 				}
@@ -499,7 +499,7 @@ public class Sequence implements ActionListener{
 				// ADVANCED is a side trip to manual entry (page 2). The current page is pushed
 				// here because pageChange did not handle this command.
 				if (! SetupWizard.dummySequence){
-					nextpage = 2;
+					nextpage = Panel.NetworkNamePage;
 					visitedPage.push(Integer.toString(parent.currentpage));
 					change = 1;
 				}
@@ -519,7 +519,7 @@ public class Sequence implements ActionListener{
 					setTmpAddressMode(parent.currentDevice);
 					setupSubmitSettingPage();
 
-					nextpage = 7;
+					nextpage = Panel.SubmitSettingPage;
 					change = 1;
 
 				}else{
@@ -547,8 +547,8 @@ public class Sequence implements ActionListener{
 
 				// The table row is mapped through netListIndList to the device's list index. This
 				// assumes a row is selected, because getSelectedRow returns -1 otherwise.
-				int row = parent.contents[3].p07jTable1.getSelectedRow();
-				int index = (Integer)parent.contents[3].netListIndList.get(row);
+				int row = parent.contents[Panel.NetworkListPage].p07jTable1.getSelectedRow();
+				int index = (Integer)parent.contents[Panel.NetworkListPage].netListIndList.get(row);
 
 				String tempSSID = "";
 				try{
@@ -585,7 +585,7 @@ public class Sequence implements ActionListener{
 					// of the key page (10).
 					if(parent.currentDevice.AuthMode == 3
 							&& parent.auth.isEnterpriseSupported()){
-						nextpage = 4;
+						nextpage = Panel.AuthenticationPage;
 						parent.isOnlyEnterprise = true;
 					}
 
@@ -597,8 +597,8 @@ public class Sequence implements ActionListener{
 
 			}else{
 
-				int row = parent.contents[3].p07jTable1.getSelectedRow();
-				int index = (Integer)parent.contents[3].netListIndList.get(row);
+				int row = parent.contents[Panel.NetworkListPage].p07jTable1.getSelectedRow();
+				int index = (Integer)parent.contents[Panel.NetworkListPage].netListIndList.get(row);
 
 				updateNetworkList(index);
 
@@ -628,7 +628,7 @@ public class Sequence implements ActionListener{
 	private int procNetworkKey(ActionEvent ev){
 
 		int change = 1;
-		Panel p = parent.contents[10];
+		Panel p = parent.contents[Panel.NetworkKeyPage];
 		int nextpage = pageChange(ev);
 
 		if (nextpage < 0){
@@ -708,7 +708,7 @@ public class Sequence implements ActionListener{
 	private int procAuthentication(ActionEvent ev){
 
 		int change = 1;
-		Panel p = parent.contents[4];
+		Panel p = parent.contents[Panel.AuthenticationPage];
 		int nextpage = pageChange(ev);
 
 		if (nextpage < 0){
@@ -827,14 +827,14 @@ public class Sequence implements ActionListener{
 				// is filled here.
 				if(authmode == 7){
 
-					nextpage = 6;
+					nextpage = Panel.UserAuthPage;
 
 				}else if ((authmode == 15)
 							|| (authmode == 13)
 							|| (authmode == 17)
 							|| (authmode == 16)){
 
-					nextpage = 5;
+					nextpage = Panel.CertificatePage;
 
 				}else {
 
@@ -946,7 +946,7 @@ public class Sequence implements ActionListener{
 
 					setupIPAddress();
 
-					nextpage = 1;
+					nextpage = Panel.IpAddressPage;
 					visitedPage.push(Integer.toString(parent.currentpage));
 					change = 1;
 				}
@@ -986,10 +986,10 @@ public class Sequence implements ActionListener{
 			if (ev.getActionCommand() == "CONFIRMED"){
 
 				// The install button follows the confirmation checkbox.
-				if (parent.contents[11].p11jCheckBox1.isSelected()){
-					parent.contents[11].p11jButton1.setEnabled(true);
+				if (parent.contents[Panel.InstallConfirmPage].p11jCheckBox1.isSelected()){
+					parent.contents[Panel.InstallConfirmPage].p11jButton1.setEnabled(true);
 				}else{
-					parent.contents[11].p11jButton1.setEnabled(false);
+					parent.contents[Panel.InstallConfirmPage].p11jButton1.setEnabled(false);
 				}
 
 			}
@@ -1017,7 +1017,7 @@ public class Sequence implements ActionListener{
 				// dialog keeps its page.
 				if (p.p12jRadioButton2.isSelected()){
 
-					nextpage = 3;
+					nextpage = Panel.NetworkListPage;
 
 				}else{
 
@@ -1091,35 +1091,35 @@ public class Sequence implements ActionListener{
 
 		if (helppage == HelpDefault){
 			switch(parent.currentpage){
-				case 0:
+				case Panel.WelcomePage:
 					helpfile = "WS02010HelpFile";
 					break;
-				case 1:
+				case Panel.IpAddressPage:
 					helpfile = "WS04000HelpFile";
 					break;
-				case 2:
+				case Panel.NetworkNamePage:
 					helpfile = "WS05020HelpFile";
 					break;
-				case 3:
+				case Panel.NetworkListPage:
 					helpfile = "WS05040HelpFile";
 					break;
-				case 4:
+				case Panel.AuthenticationPage:
 					helpfile = "WS06000HelpFile";
 					break;
-				case 5:
+				case Panel.CertificatePage:
 					helpfile = "WS44000HelpFile";
 					break;
-				case 6:
+				case Panel.UserAuthPage:
 					helpfile = "WS21000HelpFile";
 					break;
-				case 7:
+				case Panel.SubmitSettingPage:
 					if (!parent.conf.isRocketMode()){
 						helpfile = "WS07000HelpFile";
 					}else{
 						helpfile = "WS07001HelpFile";
 					}
 					break;
-				case 10:
+				case Panel.NetworkKeyPage:
 					helpfile = "WS43000HelpFile";
 					break;
 			}
@@ -1179,7 +1179,7 @@ public class Sequence implements ActionListener{
 	 */
 	private void setIPAddrPageNextState(){
 
-		Panel p = parent.contents[1];
+		Panel p = parent.contents[Panel.IpAddressPage];
 
 		if (p.p05jRadioButton1.isSelected()){
 			p.p05jButton1.setEnabled(true);
@@ -1281,7 +1281,7 @@ public class Sequence implements ActionListener{
 	 */
 	public void setupIPAddress(){
 
-		Panel p = parent.contents[1];
+		Panel p = parent.contents[Panel.IpAddressPage];
 		Printer dev = parent.currentDevice;
 
 		try{
@@ -1325,7 +1325,7 @@ public class Sequence implements ActionListener{
 
 	public void setupUserAuth(){
 
-		Panel p = parent.contents[6];
+		Panel p = parent.contents[Panel.UserAuthPage];
 		Printer dev = parent.currentDevice;
 
 		// Mode 17 uses only a user ID with its own document, so the password field is disabled and
@@ -1361,7 +1361,7 @@ public class Sequence implements ActionListener{
 	 */
 	public void setupSubmitSettingPage(){
 
-		Panel p = parent.contents[7];
+		Panel p = parent.contents[Panel.SubmitSettingPage];
 		Printer dev = parent.currentDevice;
 
 		int automode;
@@ -1527,7 +1527,7 @@ public class Sequence implements ActionListener{
 
 	public void updateIPAddress(){
 
-		Panel p = parent.contents[1];
+		Panel p = parent.contents[Panel.IpAddressPage];
 
 		String ip = p.IPText1.getText();
 		String subnet = p.IPText2.getText();
@@ -1563,14 +1563,14 @@ public class Sequence implements ActionListener{
 
 	public void updateNetworkName(){
 
-		String name = parent.contents[2].p06jTextField1.getText();
+		String name = parent.contents[Panel.NetworkNamePage].p06jTextField1.getText();
 		parent.currentSSID = name;
 
 		byte[] bname = MyUtility.getEncodedBytes(name, parent.conf.get("CharacterSet"));
 
 		int adhoc;
 
-		if (parent.contents[2].p06jCheckBox1.isSelected()){
+		if (parent.contents[Panel.NetworkNamePage].p06jCheckBox1.isSelected()){
 			adhoc = 2;
 		}else{
 			adhoc = 1;
@@ -1578,7 +1578,7 @@ public class Sequence implements ActionListener{
 
 		// This assumes the channel combo holds numbers only. Any other text throws
 		// NumberFormatException.
-		int channel = Integer.parseInt((String)parent.contents[2].p06jComboBox1.getSelectedItem());
+		int channel = Integer.parseInt((String)parent.contents[Panel.NetworkNamePage].p06jComboBox1.getSelectedItem());
 
 		parent.currentDevice.isSecuredWirelessNetwork = true;
 
@@ -1649,16 +1649,16 @@ public class Sequence implements ActionListener{
 
 	public void updateAuthentication(){
 
-		String modestr = (String)parent.contents[4].comboBoxAuth.getSelectedItem();
+		String modestr = (String)parent.contents[Panel.AuthenticationPage].comboBoxAuth.getSelectedItem();
 		int authmode = parent.auth.getAuthValue(modestr);
 
-		String encstr = (String)parent.contents[4].comboBoxEnc.getSelectedItem();
+		String encstr = (String)parent.contents[Panel.AuthenticationPage].comboBoxEnc.getSelectedItem();
 		int encmode = parent.auth.getEncValue(encstr);
 
-		String instr = (String)parent.contents[4].comboBoxInAuth.getSelectedItem();
+		String instr = (String)parent.contents[Panel.AuthenticationPage].comboBoxInAuth.getSelectedItem();
 		int inauthmode = parent.auth.getInnerEncValue(instr);
 
-		String key = parent.contents[4].p08jTextField1.getText();
+		String key = parent.contents[Panel.AuthenticationPage].p08jTextField1.getText();
 
 		int keysize = -1;
 		int keytype = -1;
@@ -1733,7 +1733,7 @@ public class Sequence implements ActionListener{
 		// device's own index through 459331.<position+1>.
 		if (auth == 17){
 
-			int selectedcl = parent.contents[5].comboBoxCLCert.getSelectedIndex();
+			int selectedcl = parent.contents[Panel.CertificatePage].comboBoxCLCert.getSelectedIndex();
 			if (selectedcl >= 0){
 				int clindex = ((AsnInteger)parent.currentDevice.getValue(
                                         "459331." + (selectedcl+1))).getValue();
@@ -1744,13 +1744,13 @@ public class Sequence implements ActionListener{
 
 		}
 
-		int svcvmode = parent.contents[5].comboBoxSVCertVeri.getSelectedIndex();
+		int svcvmode = parent.contents[Panel.CertificatePage].comboBoxSVCertVeri.getSelectedIndex();
 
 		parent.currentDevice.setVarbind("459339.0",
 					new AsnInteger(svcvmode));
 		parent.currentDevice.SVCertVeri = svcvmode;
 
-		String serverID = parent.contents[5].p44jTextField1.getText();
+		String serverID = parent.contents[Panel.CertificatePage].p44jTextField1.getText();
 
 		if (! serverID.equals("")){
 
@@ -1774,7 +1774,7 @@ public class Sequence implements ActionListener{
 
 	public void updateUserAuth(){
 
-		Panel p = parent.contents[6];
+		Panel p = parent.contents[Panel.UserAuthPage];
 
 		String userID = p.p21jTextField1.getText();
 		String userPW = p.p21jTextField2.getText();
@@ -1790,7 +1790,7 @@ public class Sequence implements ActionListener{
 
 	public void updateNetworkKey(){
 
-		String key = parent.contents[10].p18jTextField1.getText();
+		String key = parent.contents[Panel.NetworkKeyPage].p18jTextField1.getText();
 
 		parent.currentDevice.set(new varbind("459288.0", new AsnOctets(key)));
 		parent.currentDevice.NetworkKey = key;
@@ -2043,7 +2043,7 @@ public class Sequence implements ActionListener{
 	 */
 	public void manageAuthCombo(){
 
-		Panel p = parent.contents[4];
+		Panel p = parent.contents[Panel.AuthenticationPage];
 		UniqueArrayList inauthList = new UniqueArrayList();
 		UniqueArrayList encList = new UniqueArrayList();
 		JComboBox combo1 = p.comboBoxAuth;
@@ -2145,7 +2145,7 @@ public class Sequence implements ActionListener{
 	 */
 	public void manageEncCombo(){
 
-		Panel p = parent.contents[4];
+		Panel p = parent.contents[Panel.AuthenticationPage];
 
 		String authstr = (String)p.comboBoxAuth.getSelectedItem();
 		String encstr = (String)p.comboBoxEnc.getSelectedItem();
@@ -2208,12 +2208,12 @@ public class Sequence implements ActionListener{
 
 		if (auth == 17){
 
-			parent.contents[5].p44jLabel1.setEnabled(true);
+			parent.contents[Panel.CertificatePage].p44jLabel1.setEnabled(true);
 			comboCLCert.setEnabled(true);
 
 		}else{
 
-			parent.contents[5].p44jLabel1.setEnabled(false);
+			parent.contents[Panel.CertificatePage].p44jLabel1.setEnabled(false);
 			comboCLCert.removeAllItems();
 			comboCLCert.addItem("");
 			comboCLCert.setEnabled(false);
@@ -2225,14 +2225,14 @@ public class Sequence implements ActionListener{
 				|| auth == 3
 				|| auth == 7){
 
-			parent.contents[5].p44jLabel3.setEnabled(false);
+			parent.contents[Panel.CertificatePage].p44jLabel3.setEnabled(false);
 			comboSVCertVeri.removeAllItems();
 			comboSVCertVeri.addItem("");
 			comboSVCertVeri.setEnabled(false);
 
 		}else{
 
-			parent.contents[5].p44jLabel3.setEnabled(true);
+			parent.contents[Panel.CertificatePage].p44jLabel3.setEnabled(true);
 			comboSVCertVeri.setEnabled(true);
 
 		}
@@ -2268,7 +2268,7 @@ public class Sequence implements ActionListener{
 	 */
 	public void manageSeverCertVerificationCombo(){
 
-		Panel p = parent.contents[5];
+		Panel p = parent.contents[Panel.CertificatePage];
 
 		if (p.comboBoxSVCertVeri.getItemCount() > 0){
 

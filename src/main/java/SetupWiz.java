@@ -136,9 +136,9 @@ public class SetupWiz extends JDialog implements ActionListener{
 
     // The page count 14 here must match the limit checked in changePage; a page index of 14 or
     // more means the wizard is finished.
-    contents = new Panel[14];
+    contents = new Panel[Panel.MaxPage];
 
-    for (int i=0;i<14;i++){
+    for (int i=0;i<Panel.MaxPage;i++){
       contents[i] = new Panel(this,PanelWidth,PanelHeight);
       contents[i].setSize(PanelWidth, PanelHeight);
       contents[i].setLocation(0,0);
@@ -153,46 +153,46 @@ public class SetupWiz extends JDialog implements ActionListener{
     // Each popup is a modal child of this dialog, so showing one blocks the caller until it is
     // hidden.
     netfinddlg = dialogIni();
-    netfindpanel = panelIni(netfinddlg, 101);
+    netfindpanel = panelIni(netfinddlg, Panel.NetFindPage);
     netusb = new NetworkUSB(this,netfinddlg,netfindpanel.netbar);
 
     submitdlg = dialogIni();
-    submitpanel = panelIni(submitdlg, 102);
+    submitpanel = panelIni(submitdlg, Panel.SubmitPage);
     subusb = new SubmitUSB(submitdlg,submitpanel.subbar);
 
     interruptdlg = dialogIni();
-    interruptpanel = panelIni(interruptdlg, 104);
+    interruptpanel = panelIni(interruptdlg, Panel.InterruptPage);
 
     secattentdlg = dialogIni();
-    secattentpanel = panelIni(secattentdlg, 105);
+    secattentpanel = panelIni(secattentdlg, Panel.NetAttentionPage);
 
     commerrdlg = dialogIni();
-    commerrpanel = panelIni(commerrdlg, 108);
+    commerrpanel = panelIni(commerrdlg, Panel.CommErrorPage);
 
     usbcommerrdlg = dialogIni();
-    usbcommerrpanel = panelIni(usbcommerrdlg, 109);
+    usbcommerrpanel = panelIni(usbcommerrdlg, Panel.USBCommErrorPage);
 
     keyascerrdlg = dialogIni();
-    keyascerrpanel = panelIni(keyascerrdlg, 110);
+    keyascerrpanel = panelIni(keyascerrdlg, Panel.KeyAscErrorPage);
 
     keyhexerrdlg = dialogIni();
-    keyhexerrpanel = panelIni(keyhexerrdlg, 111);
+    keyhexerrpanel = panelIni(keyhexerrdlg, Panel.KeyHexErrorPage);
 
     passlenerrdlg = dialogIni();
-    passlenerrpanel = panelIni(passlenerrdlg, 113);
+    passlenerrpanel = panelIni(passlenerrdlg, Panel.PassLenErrorPage);
 
     networkkeylenerrdlg = dialogIni();
-    networkkeylenerrpanel = panelIni(networkkeylenerrdlg, 117);
+    networkkeylenerrpanel = panelIni(networkkeylenerrdlg, Panel.NetworkKeyLenErrPage);
 
     rocketconnerrdlg = dialogIni();
-    rocketconnerrpanel = panelIni(rocketconnerrdlg, 118);
+    rocketconnerrpanel = panelIni(rocketconnerrdlg, Panel.RocketBoxConnErrorPage);
 
     // Without a title page or in debug mode the wizard starts on page 0; otherwise it skips
     // straight to page 3.
     if(SetupWizard.dummySequence || conf.isTitle()){
-      currentpage = 0;
+      currentpage = Panel.WelcomePage;
     }else{
-      currentpage = 3;
+      currentpage = Panel.NetworkListPage;
     }
 
     setSize(PanelWidth, PanelHeight);
@@ -246,7 +246,7 @@ public class SetupWiz extends JDialog implements ActionListener{
     String ssid = "";
     // Moving past the last page ends the program: exit status 0 with a title page, otherwise
     // SetupWizard.exitstatus.
-    if(currentpage >= 14){
+    if(currentpage >= Panel.MaxPage){
       WirelessSettings.deleteAPsettingFile();
       if(conf.isTitle()){
         System.exit(0);
@@ -262,7 +262,7 @@ public class SetupWiz extends JDialog implements ActionListener{
 
       switch(currentpage){
 
-      case 2:
+      case Panel.NetworkNamePage:
 	try {
 	    // A failed SSID read leaves ssid empty, which then clears the stored SSID unless the text
 	    // field is also empty.
@@ -275,24 +275,24 @@ public class SetupWiz extends JDialog implements ActionListener{
 	// reset instead of restoring the saved channel.
 	if (!ssid.equals(contents[currentpage].p06jTextField1.getText())) {
 	    currentSSID = "";
-	    contents[2].p06jTextField1.setText("");
-	    contents[2].p06jCheckBox1.setSelected(false);
+	    contents[Panel.NetworkNamePage].p06jTextField1.setText("");
+	    contents[Panel.NetworkNamePage].p06jCheckBox1.setSelected(false);
 	} else {
 	    // Set the combo back to its original value
 	    if (currentDevice.getValue("458879.0") != null) {
 		String selectedChannel = currentDevice.getValue("458879.0").toString();
 		if (selectedChannel != null) {
-		    contents[2].p06jComboBox1.setSelectedItem(selectedChannel);
+		    contents[Panel.NetworkNamePage].p06jComboBox1.setSelectedItem(selectedChannel);
 		}
 	    }
 	}
 	break;
-      case 3:
+      case Panel.NetworkListPage:
 	int status;
 	// The network search runs only when moving forward and a refresh is pending; going back keeps
 	// the old list and reads the selected row.
 	if(!back && sinario.isNeedReflesh){
-	  status = doNetFind(contents[3].netListModel, contents[3].netListIndList, contents[3].p07jTable1);
+	  status = doNetFind(contents[Panel.NetworkListPage].netListModel, contents[Panel.NetworkListPage].netListIndList, contents[Panel.NetworkListPage].p07jTable1);
 	  // Search status 3 or 4 is fatal, 1 is a USB error, 5 is a connection error; the next button
 	  // stays disabled for 1 and 5.
 	  if((status == 3) || (status == 4)){
@@ -301,32 +301,32 @@ public class SetupWiz extends JDialog implements ActionListener{
 	    System.exit(0);
 	  }else if(status == 1){
 	    doUSBCommError();
-	    contents[3].p07jButton2.setEnabled(false);
+	    contents[Panel.NetworkListPage].p07jButton2.setEnabled(false);
           }else if(status == 5){
             doRocketBoxConnError();
-	    contents[3].p07jButton2.setEnabled(false);
+	    contents[Panel.NetworkListPage].p07jButton2.setEnabled(false);
 	  }else{
 	    // When the AP setting file is valid and the device does not use it yet, the wizard jumps
 	    // straight to page 11 with its check box cleared and button disabled.
 	    if(wset.isApInfoValid() && !currentDevice.useAPsetting){ // APsetting.txtのパラメーター指定あり＆wscが設定済みでない
-	      currentpage = 11;
-	      contents[11].p11jCheckBox1.setSelected(false);
-              contents[11].p11jButton1.setEnabled(false);
+	      currentpage = Panel.InstallConfirmPage;
+	      contents[Panel.InstallConfirmPage].p11jCheckBox1.setSelected(false);
+              contents[Panel.InstallConfirmPage].p11jButton1.setEnabled(false);
               cl.show(getContentPane(),Integer.toString(currentpage));
               repaint();
 	    }else{
-              contents[3].p07jButton2.setEnabled(true);
+              contents[Panel.NetworkListPage].p07jButton2.setEnabled(true);
 	    }
 	  }
 	  // -1 means no network chosen from the list; page 4 then takes the SSID from the device
 	  // itself.
 	  netListIndex = -1;
 	}else{
-	  netListIndex = contents[3].p07jTable1.getSelectedRow();
+	  netListIndex = contents[Panel.NetworkListPage].p07jTable1.getSelectedRow();
 	}
 	sinario.isNeedReflesh = false;
 	break;
-      case 4:
+      case Panel.AuthenticationPage:
 
 	String indstr;
 	String name;
@@ -338,25 +338,25 @@ public class SetupWiz extends JDialog implements ActionListener{
 	  indstr = new String(".0");
 	  name = currentDevice.getValue(new StringBuffer("458877").append(indstr).toString()).toString();
 	}
-	contents[4].SSIDName.setText(name);
-	sinario.setupAuthCombo(contents[4].comboBoxAuth,
-			       contents[4].comboBoxEnc,
-			       contents[4].comboBoxInAuth,
-			       contents[4].p08jTextField1,
-			       contents[4].p08jButton1);
+	contents[Panel.AuthenticationPage].SSIDName.setText(name);
+	sinario.setupAuthCombo(contents[Panel.AuthenticationPage].comboBoxAuth,
+			       contents[Panel.AuthenticationPage].comboBoxEnc,
+			       contents[Panel.AuthenticationPage].comboBoxInAuth,
+			       contents[Panel.AuthenticationPage].p08jTextField1,
+			       contents[Panel.AuthenticationPage].p08jButton1);
 	break;
-      case 5:
-	contents[5].SSIDName.setText(currentSSID);
-	sinario.setupCertCombo(contents[5].comboBoxCLCert,
-			       contents[5].comboBoxSVCertVeri,
-			       contents[5].p44jTextField1,
-			       contents[5].p44jButton1);
+      case Panel.CertificatePage:
+	contents[Panel.CertificatePage].SSIDName.setText(currentSSID);
+	sinario.setupCertCombo(contents[Panel.CertificatePage].comboBoxCLCert,
+			       contents[Panel.CertificatePage].comboBoxSVCertVeri,
+			       contents[Panel.CertificatePage].p44jTextField1,
+			       contents[Panel.CertificatePage].p44jButton1);
 	break;
-      case 6:
-	contents[6].SSIDName.setText(currentSSID);
+      case Panel.UserAuthPage:
+	contents[Panel.UserAuthPage].SSIDName.setText(currentSSID);
 	sinario.setupUserAuth();
 	break;
-      case 7:
+      case Panel.SubmitSettingPage:
 
 	sinario.setupSubmitSettingPage();
 	// Submit status 0 exits with 1, 3 or 4 is fatal, 2 shows a USB error, and 1 moves on to page
@@ -376,48 +376,48 @@ public class SetupWiz extends JDialog implements ActionListener{
 	  // After a successful submit the page depends on mode: simple setup goes to 8, AP setting
 	  // file to 13, otherwise 9.
 	  if(currentDevice.useSimpleWiz){
-	    currentpage = 8;
-	    contents[8].p45TjLabel1.setText(currentSSID);
-            contents[8].p45TjLabel2.setText(currentDevice.NetworkKey);
+	    currentpage = Panel.FailedSimpleWizPage;
+	    contents[Panel.FailedSimpleWizPage].p45TjLabel1.setText(currentSSID);
+            contents[Panel.FailedSimpleWizPage].p45TjLabel2.setText(currentDevice.NetworkKey);
 	    sinario.isNeedReflesh = true;
           } else if (currentDevice.useAPsetting){
-	    currentpage = 13;
-	    contents[13].SSIDName.setText(currentSSID);
+	    currentpage = Panel.FailedConnectPage;
+	    contents[Panel.FailedConnectPage].SSIDName.setText(currentSSID);
 	  } else {
-	    currentpage = 9;
+	    currentpage = Panel.FailedEnterprisePage;
 	    sinario.isNeedReflesh = true;
 	  }
 	  cl.show(getContentPane(),Integer.toString(currentpage));
 	  repaint();
 	}
 	break;
-      case 10:
+      case Panel.NetworkKeyPage:
 	// The changeInSSID flag is consumed here: the key field is cleared once, and later visits show
 	// the stored network key.
 	if(sinario.changeInSSID){
 	  sinario.changeInSSID = false;
-	  contents[10].p18jTextField1.setText("");
+	  contents[Panel.NetworkKeyPage].p18jTextField1.setText("");
         }else{
-          contents[10].p18jTextField1.setText(currentDevice.NetworkKey);
+          contents[Panel.NetworkKeyPage].p18jTextField1.setText(currentDevice.NetworkKey);
 	}
 	break;
-      case 12:
-        contents[12].SSIDName.setText(wset.getSSID());
-        contents[12].p12jRadioButton1.setSelected(true);
+      case Panel.DetectWlanSettingPage:
+        contents[Panel.DetectWlanSettingPage].SSIDName.setText(wset.getSSID());
+        contents[Panel.DetectWlanSettingPage].p12jRadioButton1.setSelected(true);
         break;
       default:
 	break;
       }
     }else{
       switch(currentpage){
-      case 2:
+      case Panel.NetworkNamePage:
 	String channelstr = MyUtility.getDecodedString((AsnOctets)currentDevice.getValue("458843.0"), conf.get("CharacterSet"));
 	sinario.refleshCombo(contents[currentpage].p06jComboBox1, conf.getAvChannel(channelstr));
-	contents[2].p06jTextField1.setText("HELLO");
+	contents[Panel.NetworkNamePage].p06jTextField1.setText("HELLO");
 	break;
-      case 3:
+      case Panel.NetworkListPage:
 	if(!back){
-	  int status = doNetFind(contents[3].netListModel, contents[3].netListIndList, contents[3].p07jTable1);
+	  int status = doNetFind(contents[Panel.NetworkListPage].netListModel, contents[Panel.NetworkListPage].netListIndList, contents[Panel.NetworkListPage].p07jTable1);
 	  if((status == 3) || (status == 4)){
 	    new MessageDialog(MsgFatalError);
 	    WirelessSettings.deleteAPsettingFile();
@@ -427,51 +427,51 @@ public class SetupWiz extends JDialog implements ActionListener{
 	  }
 	  netListIndex = -1;
 	}else{
-	  netListIndex = contents[3].p07jTable1.getSelectedRow();
+	  netListIndex = contents[Panel.NetworkListPage].p07jTable1.getSelectedRow();
 	}
 	break;
-      case 4:
-	contents[4].SSIDName.setText("HELLO");
+      case Panel.AuthenticationPage:
+	contents[Panel.AuthenticationPage].SSIDName.setText("HELLO");
 	currentDevice.NetworkKey = "12345";
-	sinario.setupAuthCombo(contents[4].comboBoxAuth,
-                               contents[4].comboBoxEnc,
-                               contents[4].comboBoxInAuth,
-                               contents[4].p08jTextField1,
-                               contents[4].p08jButton1);
+	sinario.setupAuthCombo(contents[Panel.AuthenticationPage].comboBoxAuth,
+                               contents[Panel.AuthenticationPage].comboBoxEnc,
+                               contents[Panel.AuthenticationPage].comboBoxInAuth,
+                               contents[Panel.AuthenticationPage].p08jTextField1,
+                               contents[Panel.AuthenticationPage].p08jButton1);
 	break;
-      case 5:
-	contents[5].SSIDName.setText("HELLO");
-	sinario.setupCertCombo(contents[5].comboBoxCLCert,
-			       contents[5].comboBoxSVCertVeri,
-			       contents[5].p44jTextField1,
-			       contents[5].p44jButton1);
+      case Panel.CertificatePage:
+	contents[Panel.CertificatePage].SSIDName.setText("HELLO");
+	sinario.setupCertCombo(contents[Panel.CertificatePage].comboBoxCLCert,
+			       contents[Panel.CertificatePage].comboBoxSVCertVeri,
+			       contents[Panel.CertificatePage].p44jTextField1,
+			       contents[Panel.CertificatePage].p44jButton1);
 	break;
-      case 6:
-	contents[6].SSIDName.setText("HELLO");
+      case Panel.UserAuthPage:
+	contents[Panel.UserAuthPage].SSIDName.setText("HELLO");
 	currentDevice.UserID = "12345";
 	currentDevice.UserPW = "12345678";
 	sinario.setupUserAuth();
 	break;
-      case 7:
+      case Panel.SubmitSettingPage:
 	sinario.setupSubmitSettingPage();
 	break;
-      case 8:
-	contents[8].p45TjLabel1.setText(currentSSID);
-	contents[8].p45TjLabel2.setText(currentDevice.NetworkKey);
+      case Panel.FailedSimpleWizPage:
+	contents[Panel.FailedSimpleWizPage].p45TjLabel1.setText(currentSSID);
+	contents[Panel.FailedSimpleWizPage].p45TjLabel2.setText(currentDevice.NetworkKey);
 	break;
-      case 10:
-        contents[10].p18jTextField1.setText("12345678");
-        contents[10].p18jButton1.setEnabled(true);
+      case Panel.NetworkKeyPage:
+        contents[Panel.NetworkKeyPage].p18jTextField1.setText("12345678");
+        contents[Panel.NetworkKeyPage].p18jButton1.setEnabled(true);
         break;
-      case 11:
-        contents[11].p11jCheckBox1.setSelected(true);
-        contents[11].p11jButton1.setEnabled(true);
+      case Panel.InstallConfirmPage:
+        contents[Panel.InstallConfirmPage].p11jCheckBox1.setSelected(true);
+        contents[Panel.InstallConfirmPage].p11jButton1.setEnabled(true);
         break;
-      case 12:
-        contents[12].SSIDName.setText("HELLO");
+      case Panel.DetectWlanSettingPage:
+        contents[Panel.DetectWlanSettingPage].SSIDName.setText("HELLO");
         break;
-      case 13:
-	contents[13].SSIDName.setText("HELLO");
+      case Panel.FailedConnectPage:
+	contents[Panel.FailedConnectPage].SSIDName.setText("HELLO");
 	break;
       default:
 	break;
