@@ -302,7 +302,7 @@ public class NetworkUSB extends AbstractCommunication implements Runnable {
 				// mode.
 				for (int i = 0; i < RetryCountWlanScan; i++) {
 					int ret = app.usb.SendPJL(resultpjl, 5);
-					if (ret == 2) {
+					if (ret == USBConnect.ScanWait) {
 						// still scanning at the last counted try
 						if (i == RetryCountWlanScan - 1) {
 							status = NetStatusCommErr;
@@ -310,16 +310,16 @@ public class NetworkUSB extends AbstractCommunication implements Runnable {
 							return;
 						}
 						Thread.sleep(SearchWait);
-					} else if (ret == 3) {
+					} else if (ret == USBConnect.SuccessMitanor) {
 						// retry until the overall time limit is exceeded
 						if (System.currentTimeMillis() - starttime > (SearchWait * retryCount)) {
 							status = NetStatusCommErr;
 							return;
 						}
 						i--; // not countup..
-					} else if (ret == 1) {
+					} else if (ret == USBConnect.Success) {
 						break;
-					} else if(ret == -4){
+					} else if(ret == USBConnect.ErrorRocketBoxConnect){
 						status = NetStatusRocketErr;
 						app.currentDevice.setVarbind("222222.0", new AsnInteger(0));
 						return;
@@ -353,10 +353,10 @@ public class NetworkUSB extends AbstractCommunication implements Runnable {
 		try {
 			int result = app.usb.SendPJL(findpjl, 0);
 			if (result == 
-					-2) {
+					USBConnect.ErrorConnect) {
 				status = NetStatusCommErr;
 				ret = false;
-			} else if (result == 0) {
+			} else if (result == USBConnect.Timeout) {
 				ret = true;
 			} else {
 				status = NetStatusError;

@@ -123,7 +123,7 @@ public class Sequence implements ActionListener{
 
 			parent.interruptdlg.setVisible(false);
 			nextpage = Panel.MaxPage;
-			SetupWizard.exitstatus = 2;
+			SetupWizard.exitstatus = SetupWizard.StatusCancel;
 
 		}else if(ev.getActionCommand() == "ERROK"){
 
@@ -234,7 +234,7 @@ public class Sequence implements ActionListener{
 					default:
 						// Exit dialog
 						nextpage = Panel.MaxPage;
-						SetupWizard.exitstatus = 0;
+						SetupWizard.exitstatus = SetupWizard.StatusError;
 						break;
 				}
 
@@ -286,7 +286,7 @@ public class Sequence implements ActionListener{
 						break;
 					case Panel.FailedConnectPage:
 						nextpage = Panel.MaxPage;
-						SetupWizard.exitstatus = 1;
+						SetupWizard.exitstatus = SetupWizard.StatusNormal;
 						break;
 				}
 
@@ -300,7 +300,7 @@ public class Sequence implements ActionListener{
 					|| (parent.currentpage == Panel.NetworkListPage)){
 
 				nextpage = Panel.MaxPage;
-				SetupWizard.exitstatus = 3;
+				SetupWizard.exitstatus = SetupWizard.StatusBack;
 
 			}else{
 

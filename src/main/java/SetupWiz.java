@@ -97,13 +97,13 @@ public class SetupWiz extends JDialog implements ActionListener{
     if (conf.get("model").equals("")){
       new MessageDialog("Model Parameter ERROR");
       WirelessSettings.deleteAPsettingFile();
-      System.exit(0);
+      System.exit(SetupWizard.StatusError);
     }
 
     Property prop = new Property(conf.get("Folder")+IniFileName);
     if (Property.PropertyError){
       WirelessSettings.deleteAPsettingFile();
-      System.exit(0);
+      System.exit(SetupWizard.StatusError);
     }
     // Values from the ini file are applied after the command-line arguments, so the ini file is
     // read from the folder given on the command line.
@@ -111,7 +111,7 @@ public class SetupWiz extends JDialog implements ActionListener{
     usb = new USBConnect(this);
     if (USBConnect.MakeFolderError){
       WirelessSettings.deleteAPsettingFile();
-      System.exit(0);
+      System.exit(SetupWizard.StatusError);
     }
     wset = new WirelessSettings(this);
     conf.set("JavaVersion",System.getProperty("java.version"));
@@ -128,7 +128,7 @@ public class SetupWiz extends JDialog implements ActionListener{
     message = new Message(conf.get("Folder") + conf.get("Language"));
     if(Message.MessageError){
       WirelessSettings.deleteAPsettingFile();
-      System.exit(0);
+      System.exit(SetupWizard.StatusError);
     }
 
     title   = message.getMessage("WS01000010");
@@ -295,14 +295,14 @@ public class SetupWiz extends JDialog implements ActionListener{
 	  status = doNetFind(contents[Panel.NetworkListPage].netListModel, contents[Panel.NetworkListPage].netListIndList, contents[Panel.NetworkListPage].p07jTable1);
 	  // Search status 3 or 4 is fatal, 1 is a USB error, 5 is a connection error; the next button
 	  // stays disabled for 1 and 5.
-	  if((status == 3) || (status == 4)){
+	  if((status == NetworkUSB.NetStatusError) || (status == NetworkUSB.NetStatusUSBFatalErr)){
 	    new MessageDialog(MsgFatalError);
 	    WirelessSettings.deleteAPsettingFile();
-	    System.exit(0);
-	  }else if(status == 1){
+	    System.exit(SetupWizard.StatusError);
+	  }else if(status == NetworkUSB.NetStatusCommErr){
 	    doUSBCommError();
 	    contents[Panel.NetworkListPage].p07jButton2.setEnabled(false);
-          }else if(status == 5){
+          }else if(status == NetworkUSB.NetStatusRocketErr){
             doRocketBoxConnError();
 	    contents[Panel.NetworkListPage].p07jButton2.setEnabled(false);
 	  }else{
@@ -363,16 +363,16 @@ public class SetupWiz extends JDialog implements ActionListener{
 	// 8, 13 or 9.
 	status = subusb.getStatus();
 
-	if(status==0){
+	if(status==SubmitUSB.SubmitStatusLinkOK){
 	  WirelessSettings.deleteAPsettingFile();
-	  System.exit(1);
-	}else if((status == 3) || (status == 4)){
+	  System.exit(SetupWizard.StatusNormal);
+	}else if((status == SubmitUSB.SubmitStatusError) || (status == SubmitUSB.SubmitStatusUSBFatalErr)){
 	  new MessageDialog(MsgFatalError);
 	  WirelessSettings.deleteAPsettingFile();
-	  System.exit(0);
-	}else if(status==2){
+	  System.exit(SetupWizard.StatusError);
+	}else if(status==SubmitUSB.SubmitStatusCommErr){
 	  doUSBCommError();
-	}else if(status==1){
+	}else if(status==SubmitUSB.SubmitStatusLinkFailed){
 	  // After a successful submit the page depends on mode: simple setup goes to 8, AP setting
 	  // file to 13, otherwise 9.
 	  if(currentDevice.useSimpleWiz){
@@ -418,10 +418,10 @@ public class SetupWiz extends JDialog implements ActionListener{
       case Panel.NetworkListPage:
 	if(!back){
 	  int status = doNetFind(contents[Panel.NetworkListPage].netListModel, contents[Panel.NetworkListPage].netListIndList, contents[Panel.NetworkListPage].p07jTable1);
-	  if((status == 3) || (status == 4)){
+	  if((status == NetworkUSB.NetStatusError) || (status == NetworkUSB.NetStatusUSBFatalErr)){
 	    new MessageDialog(MsgFatalError);
 	    WirelessSettings.deleteAPsettingFile();
-	    System.exit(0);
+	    System.exit(SetupWizard.StatusError);
 	  }else if(status > 0){
 	    doUSBCommError();
 	  }

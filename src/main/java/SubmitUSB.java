@@ -156,7 +156,7 @@ public class SubmitUSB extends AbstractCommunication implements Runnable {
 				int ret = app.usb.SendPJL(resultpjl, 5);
 				// Only a return of 3 counts as a reply. Any other code ends the query at once as a
 				// communication error.
-				if(ret == 3) {
+				if(ret == USBConnect.SuccessMitanor) {
 
 					int result = -1;
 					try{
@@ -215,7 +215,7 @@ public class SubmitUSB extends AbstractCommunication implements Runnable {
 			long starttime = System.currentTimeMillis();
 			for(int i=0; i<RetryCountWlanForRocket; i++) {
 				int ret = app.usb.SendPJL(resultpjl, 5);
-				if(ret == 3) {
+				if(ret == USBConnect.SuccessMitanor) {
 
 					int result = -1;
 					try{
@@ -270,11 +270,11 @@ public class SubmitUSB extends AbstractCommunication implements Runnable {
 		configpjl.set(req);
 		try {
 			int result = app.usb.SendPJL(configpjl, 0);
-			if(result == -2) {
+			if(result == USBConnect.ErrorConnect) {
 				status = SubmitStatusCommErr;
 				ret = false;
 			}
-			else if(result == 0) {
+			else if(result == USBConnect.Timeout) {
 				ret = true;
 			}
 			else {
