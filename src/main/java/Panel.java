@@ -550,11 +550,11 @@ public class Panel extends JPanel
 	  MultiLineLabel jTextPane1 = multiline( l0pos, t1pos, l0width, 37, middlefont, getMessage("WS05020020") );
 
 	  // Control
-	  JLabel jLabel3 = label( 55, 140, l3width+20, 20, middlefont, SwingConstants.LEFT, getMessage("WS05020030") );
+	  JLabel jLabel3 = label( l3pos, 140, l3width+20, 20, middlefont, SwingConstants.LEFT, getMessage("WS05020030") );
 	  p06jTextField1 = limittext( l4pos, 140, l4width, 20, 32, middlefont);
 	  p06jCheckBox1 = check( 55, l3pos+123, 25, 35, middlefont, "");
 	  MultiLineLabel jTextPane2 = multiline( 80, 190, l0w+120, 50, middlefont, getMessage("WS05020040") );
-	  JLabel jLabel5 = label( 55, 240, l3width+20, 20, middlefont, SwingConstants.LEFT, getMessage("WS05020060") );
+	  JLabel jLabel5 = label( l3pos, 240, l3width+20, 20, middlefont, SwingConstants.LEFT, getMessage("WS05020060") );
 
 	  p06jComboBox1 = combo( l4pos, 240, l4width, 24, middlefont, channels );
 
@@ -629,7 +629,7 @@ public class Panel extends JPanel
 	  MultiLineLabel jLabel2 = multiline( 315, 235, 100, 40, middlefont, getMessage("WS05040080") );
 	  JLabel icon2 = bitmap( 420, 220, 36, 40, new ImageIcon("adhoc.gif") );
 	  MultiLineLabel jLabel3 = multiline( 465, 235, 100, 40, middlefont, getMessage("WS05040090") );
-	  p07jButton2 = button( 25, 285, b0width, b0height, middlefont, getMessage("WS99010100") );
+	  p07jButton2 = button( b0xpos, 285, b0width, b0height, middlefont, getMessage("WS99010100") );
 	  MultiLineLabel jTextPane2 = multiline( 160, 287, 420, 60, middlefont, getMessage("WS05040100") );
 
 	  // Button
@@ -709,7 +709,7 @@ public class Panel extends JPanel
 	  MultiLineLabel jLabel1 = multiline( l0pos, t0pos, l0w, t0h, hugefont, getMessage("WS43000000") );
 	  MultiLineLabel jTextPane1 = multiline( l0pos, t1pos, l0width, 37, middlefont, getMessage("WS43000010") );
 
-	  JLabel jLabel5 = label(55, 170, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS06000050") );
+	  JLabel jLabel5 = label(l3pos, 170, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS06000050") );
 	  p18jTextField1 = limittext(200, 167, 350, 24, 26, middlefont);
 	  MultiLineLabel jLabel3 = multiline( l0pos, 250, l0width, 55, middlefont, getMessage("WS43000020"), 4 );
 
@@ -770,22 +770,22 @@ public class Panel extends JPanel
 	  // Message
 	  MultiLineLabel jLabel1 = multiline( l0pos, t0pos, l0w, t0h, hugefont, getMessage("WS06000010") );
 	  MultiLineLabel jTextPane1 = multiline( l0pos, t1pos, l0width, 37, middlefont, getMessage("WS06000020") );
-	  JLabel jLabel6 = label( 55, 103, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS06000070") );
+	  JLabel jLabel6 = label( l3pos, 103, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS06000070") );
 
 	  // SSIDName is reassigned by every page that shows the network name, so it refers to the
 	  // label of the page built last.
 	  SSIDName = label( l4pos, 103, l4width, 20, middlefont, SwingConstants.LEFT, "" );
 
-	  JLabel jLabel3 = label( 55, 145, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS06000030") );
+	  JLabel jLabel3 = label( l3pos, 145, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS06000030") );
 	  comboBoxAuth = combo( l4pos, 142, l4width, 30, middlefont, mode);
 
-	  p08jLabel1 = label( 55, 185, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS06000080") );
+	  p08jLabel1 = label( l3pos, 185, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS06000080") );
 	  comboBoxInAuth = combo( l4pos, 182, l4width, 30, middlefont, mode);
 
-	  JLabel jLabel2 = label( 55, 225, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS06000040") );
+	  JLabel jLabel2 = label( l3pos, 225, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS06000040") );
 	  comboBoxEnc = combo( l4pos, 222, l4width, 30, middlefont, eap);
 
-	  p08jLabel2 = label( 55, 275, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS06000050") );
+	  p08jLabel2 = label( l3pos, 275, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS06000050") );
 	  p08jTextField1 = limittext( l4pos, 273, l4width, 24, 26, middlefont);
 
 	  // Button
@@ -852,17 +852,17 @@ public class Panel extends JPanel
 	  // Message.
 	  MultiLineLabel jLabel1 = multiline( l0pos, t0pos, l0w, t0h, hugefont, getMessage("WS44000010") );
 	  MultiLineLabel jTextPane1 = multiline( l0pos, t1pos, l0width, 37, middlefont, getMessage("WS44000020") );
-	  JLabel jLabel2 = label( 55, 103, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS44000030") );
+	  JLabel jLabel2 = label( l3pos, 103, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS44000030") );
 
 	  SSIDName = label( l4pos, 103, l4width, 20, middlefont, SwingConstants.LEFT, "" );
 
-	  p44jLabel1 = label( 55, 145, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS44000040") );
+	  p44jLabel1 = label( l3pos, 145, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS44000040") );
 	  comboBoxCLCert = combo( l4pos, 142, l4width, 30, middlefont, mode);
 
-	  p44jLabel3 = label( 55, 182, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS44000050") );
+	  p44jLabel3 = label( l3pos, 182, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS44000050") );
 	  comboBoxSVCertVeri = combo( l4pos, 180, l4width, 30, middlefont, mode);
 
-	  p44jLabel2 = label( 55, 219, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS44000060") );
+	  p44jLabel2 = label( l3pos, 219, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS44000060") );
 	  p44jTextField1 = limittext( l4pos, 216, l4width, 24, 64, middlefont);
 
 	  // Button.
@@ -919,15 +919,15 @@ public class Panel extends JPanel
 	  // Message
 	  MultiLineLabel jLabel1 = multiline( l0pos, t0pos, l0w, t0h, hugefont, getMessage("WS21000010") );
 	  MultiLineLabel jTextPane1 = multiline( l0pos, t1pos, l0width, 37, middlefont, getMessage("WS21000020") );
-	  JLabel jLabel2 = label( 55, 103, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS21000030") );
+	  JLabel jLabel2 = label( l3pos, 103, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS21000030") );
 
 	  SSIDName = label( l4pos, 103, l4width, 20, middlefont, SwingConstants.LEFT, "" );
 
-	  JLabel jLabel3 = label( 55, 145, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS21000040") );
-	  JLabel jLabel4 = label( 55, 182, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS21000050") );
+	  JLabel jLabel3 = label( l3pos, 145, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS21000040") );
+	  JLabel jLabel4 = label( l3pos, 182, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS21000050") );
 	  p21jTextField1 = limittext( l4pos, 180, l4width, 24, 64, middlefont);
 
-	  p21jLabel1 = label( 55, 219, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS21000060") );
+	  p21jLabel1 = label( l3pos, 219, l3width+25, 20, middlefont, SwingConstants.LEFT, getMessage("WS21000060") );
 
 	  p21jTextField2 = limittext( l4pos, 217, l4width, 24, 26, middlefont);
 
@@ -987,14 +987,14 @@ public class Panel extends JPanel
 	  // Message
 	  MultiLineLabel jLabel1 = multiline( l0pos, t0pos, l0w, t0h, hugefont, getMessage("WS07000010") );
 	  MultiLineLabel jLabel2 = multiline( l0pos, t1pos, l0width, 40, middlefont, getMessage("WS07000020") );
-	    JLabel jLabel4 = label( 55, 110, l3width+10, 20, middlefont, SwingConstants.LEFT, getMessage("WS07000190") );
-	    p09TjLabel4b = label( 55, 130, l3width+10, 20, middlefont, SwingConstants.LEFT, getMessage("WS07000200") );
-	    p09TjLabel4c = label( 55, 150, l3width+10, 20, middlefont, SwingConstants.LEFT, getMessage("WS07000210") );
-	    p09TjLabel5 = label( 55, 180, l3width+10, 20, middlefont, SwingConstants.LEFT, getMessage("WS07000060") );
-	    p09TjLabel6 = label( 55, 200, l3width+10, 20, middlefont, SwingConstants.LEFT, getMessage("WS07000090") );
-	    p09TjLabel7 = label( 55, 220, l3width+10, 20, middlefont, SwingConstants.LEFT, getMessage("WS07000230") );
-	    p09TjLabel9 = label( 55, 240, l3width+20, 20, middlefont, SwingConstants.LEFT, getMessage("WS07000280") );
-	    p09TjLabel8 = label( 55, 260, l3width+10, 20, middlefont, SwingConstants.LEFT, getMessage("WS07000240") );
+	    JLabel jLabel4 = label( l3pos, 110, l3width+10, 20, middlefont, SwingConstants.LEFT, getMessage("WS07000190") );
+	    p09TjLabel4b = label( l3pos, 130, l3width+10, 20, middlefont, SwingConstants.LEFT, getMessage("WS07000200") );
+	    p09TjLabel4c = label( l3pos, 150, l3width+10, 20, middlefont, SwingConstants.LEFT, getMessage("WS07000210") );
+	    p09TjLabel5 = label( l3pos, 180, l3width+10, 20, middlefont, SwingConstants.LEFT, getMessage("WS07000060") );
+	    p09TjLabel6 = label( l3pos, 200, l3width+10, 20, middlefont, SwingConstants.LEFT, getMessage("WS07000090") );
+	    p09TjLabel7 = label( l3pos, 220, l3width+10, 20, middlefont, SwingConstants.LEFT, getMessage("WS07000230") );
+	    p09TjLabel9 = label( l3pos, 240, l3width+20, 20, middlefont, SwingConstants.LEFT, getMessage("WS07000280") );
+	    p09TjLabel8 = label( l3pos, 260, l3width+10, 20, middlefont, SwingConstants.LEFT, getMessage("WS07000240") );
 
 	    // Setting values, filled in later
 	    p09jLabel2 = label( 270, 110, l4width, 20, middlefont, SwingConstants.LEFT, "" );
@@ -1283,9 +1283,9 @@ public class Panel extends JPanel
 
 	private void panelInterrupt()
 	{
-	  JLabel jLabel3 = label( 65, 10, 380, 30, hugefont, SwingConstants.CENTER,getMessage("WS98070010") );
-	  MultiLineLabel jTextPane1 = multiline( 50, 60, 430, 60, middlefont, getMessage("WS98070020")+"\n"+getMessage("WS98070050") );
-	  MultiLineLabel jTextPane3 = multiline( 50, 120, 430, 80, middlefont, getMessage("WS98070030")+"\n"+getMessage("WS98070040") );
+	  JLabel jLabel3 = label( dlgTitlePos, 10, dlgTitleLen, 30, hugefont, SwingConstants.CENTER,getMessage("WS98070010") );
+	  MultiLineLabel jTextPane1 = multiline( dlgLabelPos, 60, dlgLabelLen, 60, middlefont, getMessage("WS98070020")+"\n"+getMessage("WS98070050") );
+	  MultiLineLabel jTextPane3 = multiline( dlgLabelPos, 120, dlgLabelLen, 80, middlefont, getMessage("WS98070030")+"\n"+getMessage("WS98070040") );
 	  JButton jButton1 = button( dlg2BtnPos0, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010090") );
 	  JButton jButton3 = button( dlg2BtnPos1, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010030") );
 	  JButton jButton5 = button( dlg2BtnPos0, 200, dlgBtnWidth, b0height, middlefont, getMessage("WS99010060") );
@@ -1309,7 +1309,7 @@ public class Panel extends JPanel
 
 	private void panelNetSecAtt()
 	{
-	  JLabel jLabel1 = label(65, 34, dlgTitleLen, 30, hugefont, SwingConstants.CENTER,getMessage("WS05060010") );
+	  JLabel jLabel1 = label(dlgTitlePos, 34, dlgTitleLen, 30, hugefont, SwingConstants.CENTER,getMessage("WS05060010") );
 	  JLabel excicon = bitmap(130, 20, 54, 54, exclam);
 	  JLabel jLabel3 = label(50, 90, 150, 20, middlefont, SwingConstants.LEFT,getMessage("WS05060040"));
 	  p105jLabel3 = label(200, 90, 300, 20, middlefont, SwingConstants.LEFT,"");
@@ -1344,10 +1344,10 @@ public class Panel extends JPanel
 
 	private void panelCommError()
 	{
-	  JLabel jLabel3 = label( 65, 10, 380, 30, hugefont, SwingConstants.CENTER,getMessage("WS98030010") );
-	  MultiLineLabel jTextPane1 = multiline( 50, 60, 430, 50, middlefont, getMessage("WS98030020") );
-	  MultiLineLabel jTextPane2 = multiline( 50, 110, 430, 60, middlefont, getMessage("WS98030030") );
-	  JButton jButton1 = button( 205, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
+	  JLabel jLabel3 = label( dlgTitlePos, 10, dlgTitleLen, 30, hugefont, SwingConstants.CENTER,getMessage("WS98030010") );
+	  MultiLineLabel jTextPane1 = multiline( dlgLabelPos, 60, dlgLabelLen, 50, middlefont, getMessage("WS98030020") );
+	  MultiLineLabel jTextPane2 = multiline( dlgLabelPos, 110, dlgLabelLen, 60, middlefont, getMessage("WS98030030") );
+	  JButton jButton1 = button( dlgBtnPos, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
 	  JButton jButton5 = button( 50, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010060") );
 
 	  setLayout(null);
@@ -1366,10 +1366,10 @@ public class Panel extends JPanel
 
 	private void panelUSBCommError()
 	{
-	  JLabel jLabel1 = label( 65, 10, 380, 30, hugefont, SwingConstants.CENTER,getMessage("WS98160010") );
-	  MultiLineLabel jTextPane1 = multiline( 50, 60, 430, 50, middlefont, getMessage("WS98160020") );
-	  MultiLineLabel jTextPane2 = multiline( 50, 110, 430, 60, middlefont, getMessage("WS98160030") );
-	  JButton jButton1 = button( 205, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
+	  JLabel jLabel1 = label( dlgTitlePos, 10, dlgTitleLen, 30, hugefont, SwingConstants.CENTER,getMessage("WS98160010") );
+	  MultiLineLabel jTextPane1 = multiline( dlgLabelPos, 60, dlgLabelLen, 50, middlefont, getMessage("WS98160020") );
+	  MultiLineLabel jTextPane2 = multiline( dlgLabelPos, 110, dlgLabelLen, 60, middlefont, getMessage("WS98160030") );
+	  JButton jButton1 = button( dlgBtnPos, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
 
 	  setLayout(null);
 
@@ -1384,12 +1384,12 @@ public class Panel extends JPanel
 
 	private void panelRocketBoxConnError()
 	{
-	  JLabel jLabel1 = label( 65, 10, 380, 30, hugefont, SwingConstants.CENTER,getMessage("WS98170010") );
-	  MultiLineLabel jTextPane1 = multiline( 50, 60, 430, 60, middlefont, getMessage("WS98170020") );
-	  MultiLineLabel jTextPane2 = multiline( 50, 100, 430, 100, middlefont, getMessage("WS98170030") );
-	  MultiLineLabel jTextPane3 = multiline( 50, 130, 430, 100, middlefont, getMessage("WS98170040") );
-	  MultiLineLabel jTextPane4 = multiline( 50, 170, 430, 60, middlefont, getMessage("WS98170050") );
-	  JButton jButton1 = button( 205, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
+	  JLabel jLabel1 = label( dlgTitlePos, 10, dlgTitleLen, 30, hugefont, SwingConstants.CENTER,getMessage("WS98170010") );
+	  MultiLineLabel jTextPane1 = multiline( dlgLabelPos, 60, dlgLabelLen, 60, middlefont, getMessage("WS98170020") );
+	  MultiLineLabel jTextPane2 = multiline( dlgLabelPos, 100, dlgLabelLen, 100, middlefont, getMessage("WS98170030") );
+	  MultiLineLabel jTextPane3 = multiline( dlgLabelPos, 130, dlgLabelLen, 100, middlefont, getMessage("WS98170040") );
+	  MultiLineLabel jTextPane4 = multiline( dlgLabelPos, 170, dlgLabelLen, 60, middlefont, getMessage("WS98170050") );
+	  JButton jButton1 = button( dlgBtnPos, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
 
 	  setLayout(null);
 
@@ -1407,11 +1407,11 @@ public class Panel extends JPanel
 
 	private void panelKeyAscError()
 	{
-	  JLabel jLabel1 = label( 65, 10, 380, 30, hugefont, SwingConstants.CENTER,getMessage("WS98050010") );
-	  JLabel jLabel2 = label( 65, 40, 380, 20, middlefont, SwingConstants.CENTER,getMessage("WS98050020") );
-	  MultiLineLabel jLabel5 = multiline( 50, 80, 430, 50, middlefont, getMessage("WS98050030")+"\n"+getMessage("WS98050060") );
-	  MultiLineLabel jLabel3 = multiline( 50, 130, 430, 50, middlefont, getMessage("WS98050040")+"\n"+getMessage("WS98050050") );
-	  JButton jButton1 = button( 205, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
+	  JLabel jLabel1 = label( dlgTitlePos, 10, dlgTitleLen, 30, hugefont, SwingConstants.CENTER,getMessage("WS98050010") );
+	  JLabel jLabel2 = label( dlgTitlePos, 40, dlgTitleLen, 20, middlefont, SwingConstants.CENTER,getMessage("WS98050020") );
+	  MultiLineLabel jLabel5 = multiline( dlgLabelPos, 80, dlgLabelLen, 50, middlefont, getMessage("WS98050030")+"\n"+getMessage("WS98050060") );
+	  MultiLineLabel jLabel3 = multiline( dlgLabelPos, 130, dlgLabelLen, 50, middlefont, getMessage("WS98050040")+"\n"+getMessage("WS98050050") );
+	  JButton jButton1 = button( dlgBtnPos, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
 	  JButton jButton5 = button( 50, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010060") );
 
 	  setLayout(null);
@@ -1431,11 +1431,11 @@ public class Panel extends JPanel
 
 	private void panelKeyHexError()
 	{
-	  JLabel jLabel1 = label( 65, 10, 380, 30, hugefont, SwingConstants.CENTER,getMessage("WS98060010") );
-	  JLabel jLabel2 = label( 65, 40, 380, 20, middlefont, SwingConstants.CENTER,getMessage("WS98060020") );
-	  MultiLineLabel jLabel3 = multiline( 50, 80, 430, 50, middlefont, getMessage("WS98060030")+"\n"+getMessage("WS98060040") );
-	  MultiLineLabel jLabel5 = multiline( 50, 130, 430, 50, middlefont, getMessage("WS98060050")+"\n"+getMessage("WS98060060") );
-	  JButton jButton1 = button( 205, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
+	  JLabel jLabel1 = label( dlgTitlePos, 10, dlgTitleLen, 30, hugefont, SwingConstants.CENTER,getMessage("WS98060010") );
+	  JLabel jLabel2 = label( dlgTitlePos, 40, dlgTitleLen, 20, middlefont, SwingConstants.CENTER,getMessage("WS98060020") );
+	  MultiLineLabel jLabel3 = multiline( dlgLabelPos, 80, dlgLabelLen, 50, middlefont, getMessage("WS98060030")+"\n"+getMessage("WS98060040") );
+	  MultiLineLabel jLabel5 = multiline( dlgLabelPos, 130, dlgLabelLen, 50, middlefont, getMessage("WS98060050")+"\n"+getMessage("WS98060060") );
+	  JButton jButton1 = button( dlgBtnPos, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
 	  JButton jButton5 = button( 50, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010060") );
 
 	  setLayout(null);
@@ -1458,10 +1458,10 @@ public class Panel extends JPanel
 	 */
 	private void panelRetypeError()
 	{
-	  JLabel jLabel3 = label( 65, 10, 380, 30, hugefont, SwingConstants.CENTER,getMessage("WS98080010") );
-	  MultiLineLabel jTextPane1 = multiline( 50, 60, 430, 50, middlefont, getMessage("WS98080020") );
-	  MultiLineLabel jTextPane2 = multiline( 50, 110, 430, 60, middlefont, getMessage("WS98080030") );
-	  JButton jButton1 = button( 205, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
+	  JLabel jLabel3 = label( dlgTitlePos, 10, dlgTitleLen, 30, hugefont, SwingConstants.CENTER,getMessage("WS98080010") );
+	  MultiLineLabel jTextPane1 = multiline( dlgLabelPos, 60, dlgLabelLen, 50, middlefont, getMessage("WS98080020") );
+	  MultiLineLabel jTextPane2 = multiline( dlgLabelPos, 110, dlgLabelLen, 60, middlefont, getMessage("WS98080030") );
+	  JButton jButton1 = button( dlgBtnPos, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
 	  JButton jButton5 = button( 50, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010060") );
 
 	  setLayout(null);
@@ -1480,9 +1480,9 @@ public class Panel extends JPanel
 
 	private void panelPassLenError()
 	{
-	  JLabel jLabel3 = label( 65, 10, 380, 30, hugefont, SwingConstants.CENTER,getMessage("WS98100010") );
-	  MultiLineLabel jTextPane1 = multiline( 50, 60, 430, 50, middlefont, getMessage("WS98100020") );
-	  JButton jButton1 = button( 205, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
+	  JLabel jLabel3 = label( dlgTitlePos, 10, dlgTitleLen, 30, hugefont, SwingConstants.CENTER,getMessage("WS98100010") );
+	  MultiLineLabel jTextPane1 = multiline( dlgLabelPos, 60, dlgLabelLen, 50, middlefont, getMessage("WS98100020") );
+	  JButton jButton1 = button( dlgBtnPos, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
 	  JButton jButton5 = button( 50, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010060") );
 
 	  setLayout(null);
@@ -1503,10 +1503,10 @@ public class Panel extends JPanel
 	 */
 	private void panelRetypeErrorPass()
 	{
-	  JLabel jLabel3 = label( 65, 10, 380, 30, hugefont, SwingConstants.CENTER,getMessage("WS98140010") );
-	  MultiLineLabel jTextPane1 = multiline( 50, 60, 430, 50, middlefont, getMessage("WS98140020") );
-	  MultiLineLabel jTextPane2 = multiline( 50, 110, 430, 60, middlefont, getMessage("WS98140030") );
-	  JButton jButton1 = button( 205, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
+	  JLabel jLabel3 = label( dlgTitlePos, 10, dlgTitleLen, 30, hugefont, SwingConstants.CENTER,getMessage("WS98140010") );
+	  MultiLineLabel jTextPane1 = multiline( dlgLabelPos, 60, dlgLabelLen, 50, middlefont, getMessage("WS98140020") );
+	  MultiLineLabel jTextPane2 = multiline( dlgLabelPos, 110, dlgLabelLen, 60, middlefont, getMessage("WS98140030") );
+	  JButton jButton1 = button( dlgBtnPos, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
 	  JButton jButton5 = button( 50, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010060") );
 
 	  setLayout(null);
@@ -1525,10 +1525,10 @@ public class Panel extends JPanel
 
 	private void panelNetworkKeyLenErr()
 	{
-	  JLabel jLabel3 = label( 65, 10, 380, 30, hugefont, SwingConstants.CENTER,getMessage("WS98150010") );
-	  MultiLineLabel jTextPane1 = multiline( 50, 60, 430, 50, middlefont, getMessage("WS98150020") );
-	  MultiLineLabel jTextPane2 = multiline( 50, 110, 430, 60, middlefont, getMessage("WS98150030") );
-	  JButton jButton1 = button( 205, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
+	  JLabel jLabel3 = label( dlgTitlePos, 10, dlgTitleLen, 30, hugefont, SwingConstants.CENTER,getMessage("WS98150010") );
+	  MultiLineLabel jTextPane1 = multiline( dlgLabelPos, 60, dlgLabelLen, 50, middlefont, getMessage("WS98150020") );
+	  MultiLineLabel jTextPane2 = multiline( dlgLabelPos, 110, dlgLabelLen, 60, middlefont, getMessage("WS98150030") );
+	  JButton jButton1 = button( dlgBtnPos, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010010") );
 	  JButton jButton5 = button( 50, 230, dlgBtnWidth, b0height, middlefont, getMessage("WS99010060") );
 
 	  setLayout(null);
