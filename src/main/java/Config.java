@@ -369,8 +369,8 @@ public class Config{
         for(int i = 0;i < 4;i++){
             // Rebuilds each byte as unsigned from its two nibbles, so byte -64 gives 12*16+0 =
             // 192.
-            int ival = (int)((b[i] >> 4) & 0xF) * 16;
-            ival += (int)(b[i] & 0xF);
+            int ival = ((b[i] >> 4) & 0xF) * 16;
+            ival += (b[i] & 0xF);
             ret = ret + String.valueOf(ival);
             if(i < 3){
                 ret = ret + ".";

@@ -376,8 +376,6 @@ public class NetworkUSB extends AbstractCommunication implements Runnable {
 	public Printer decodeToPrinter(varbind[] vbs) {
 		Printer dev = null;
 
-		int size = vbs.length;
-
 		String s = vbs[0].getValue().toString();
 
 		if (!s.equals("AsnNull")) {
@@ -400,7 +398,7 @@ public class NetworkUSB extends AbstractCommunication implements Runnable {
 		public void startProgress(JProgressBar bar) {
 			b = bar;
 			f = true;
-			t = new Thread((Runnable) this);
+			t = new Thread(this);
 			t.start();
 		}
 

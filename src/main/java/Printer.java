@@ -130,7 +130,6 @@ public class Printer {
 	}
 
 	public void printVars() {
-		int s = paramVarbinds.size();
 		Enumeration e = paramVarbinds.elements();
 		while (e.hasMoreElements()) {
 			varbind v = (varbind) e.nextElement();

@@ -97,7 +97,7 @@ public class USBConnect {
 			if (SetupWizard.debugLevel > 0){
 				System.err.println(e);
 			}
-			MessageDialog alert= new MessageDialog("Can not make working directory");
+			new MessageDialog("Can not make working directory");
 			MakeFolderError = true;
 		}
 		
