@@ -1,6 +1,6 @@
 /**
- * Base of the two USB jobs, the network search and the settings submit, which both run on their
- * own thread and report how they ended through getStatus.
+ * Base of the two USB operations, the network search and the settings submit, which both run on
+ * their own thread and report how they ended through getStatus.
  */
 public abstract class AbstractCommunication {
 

@@ -10,7 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * IP address job: the summary's address button, DHCP or a static address, and what is sent.
+ * IP address: the summary's address button, DHCP or a static address, and what is sent.
  */
 public class AddressTest {
 

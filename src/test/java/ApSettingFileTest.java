@@ -6,7 +6,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Access-point file job: a valid /tmp/Brother/apsetting.xml leads from the search to pages 11
+ * Access-point file: a valid /tmp/Brother/apsetting.xml leads from the search to pages 11
  * and 12.
  */
 public class ApSettingFileTest {

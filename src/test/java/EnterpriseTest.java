@@ -7,7 +7,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Enterprise job: a list network of auth mode 3 leads to the enterprise-only authentication
+ * Enterprise network: a list network of auth mode 3 leads to the enterprise-only authentication
  * page, the certificate page, the user page, the summary and the submit.
  */
 public class EnterpriseTest {

@@ -8,7 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Help job: Help buttons show where wdsw.ini names a document, and the buttons open it with
+ * Help: Help buttons show where wdsw.ini names a document, and the buttons open it with
  * "open" (the stand-in in stubs/, on PATH).
  */
 public class HelpTest {

@@ -6,7 +6,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Manual entry job: Advanced on the list, the network name page, the authentication page and its
+ * Manual entry: Advanced on the list, the network name page, the authentication page and its
  * key rules, then the submit.
  */
 public class ManualEntryTest {

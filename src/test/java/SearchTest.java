@@ -9,7 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Network search job: the list page shows the stand-in's networks.
+ * Network search: the list page shows the stand-in's networks.
  */
 public class SearchTest {
 

@@ -7,7 +7,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Simulator job: DebugMode=YES in wdsw.ini walks the fixed chain of pages with the ini's
+ * Simulator: DebugMode=YES in wdsw.ini walks the fixed chain of pages with the ini's
  * networks, and the welcome page's Dialog button shows each error dialog in turn.
  */
 public class SimulatorTest {

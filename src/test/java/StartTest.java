@@ -9,7 +9,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The start job: the README's start command opens the wizard on the welcome page.
+ * Start: the README's start command opens the wizard on the welcome page.
  */
 public class StartTest {
 

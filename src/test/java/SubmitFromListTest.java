@@ -7,7 +7,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Submit jobs from the network list: a secured network through the key page, an open one
+ * Submit from the network list: a secured network through the key page, an open one
  * through the security attention.
  */
 public class SubmitFromListTest {
