@@ -134,7 +134,7 @@ public class SetupWiz extends JDialog implements ActionListener{
     title   = message.getMessage("WS01000010");
     auth = new AuthMatrix(this);
 
-    // The page count 14 here must match the limit checked in changePage; a page index of 14 or
+    // The page count is also the limit checked in changePage; a page index of MaxPage (14) or
     // more means the wizard is finished.
     contents = new Panel[Panel.MaxPage];
 
