@@ -136,13 +136,8 @@ public class MyUtility {
          int[] intArray = new int[4];
          for (int i = 0; i < 4; i++) {
             intArray[i] = 0;
-            // The first two octets must be 169 and 254 and the others 0..255; a field that is not
-            // a number counts as -1.
-            try {
-               intArray[i] = Integer.decode(addressArray[i]).intValue();
-            } catch (NumberFormatException e) {
-               intArray[i] = -1;
-            }
+            // The first two octets must be 169 and 254 and the others 0..255.
+            intArray[i] = decodeField(addressArray[i]);
          }
          if ((intArray[0] == 169)
                  && (intArray[1] == 254)
@@ -155,6 +150,18 @@ public class MyUtility {
          ret = false;
 
       return ret;
+   }
+
+   /**
+    * Reads one address field with Integer.decode, which treats a leading zero as octal, so "010"
+    * is read as 8. A field that is not a number, such as "" or "08", gives -1.
+    */
+   private static int decodeField(String field) {
+      try {
+         return Integer.decode(field).intValue();
+      } catch (NumberFormatException e) {
+         return -1;
+      }
    }
 
    public static String[] addressSplitter(String s) {
@@ -184,14 +191,7 @@ public class MyUtility {
          String[] addressArray = addressSplitter(address);
 
          for (int i = 0; i < 4; i++) {
-            // Integer.decode treats a leading zero as octal, so "010" is read as 8. A field that is
-            // not a number, such as "" or "08", makes the address invalid.
-            int temp;
-            try {
-               temp = Integer.decode(addressArray[i]).intValue();
-            } catch (NumberFormatException e) {
-               temp = -1;
-            }
+            int temp = decodeField(addressArray[i]);
             if ((temp < 0) || (temp > 255)) {
                ret = false;
             }
